@@ -1,0 +1,21 @@
+package com.calnobex.dubbing.ui.dubbing;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+@SuppressWarnings({"ALL", "deprecation"})
+public interface DubbingViewModel_HiltModule {
+    // The key must equal the view model's fully qualified class name, or a lookup by class finds
+    // no factory.
+    @Binds
+    @IntoMap
+    @StringKey("com.calnobex.dubbing.ui.dubbing.DubbingViewModel")
+    @SuppressWarnings({"KotlinInternal", "KotlinInternalInJava"})
+    ViewModelAssistedFactory<? extends ViewModel> bind(final DubbingViewModel_AssistedFactory factory);
+
+}

@@ -1,0 +1,19 @@
+package com.calnobex.dubbing.ui.home;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface MainViewmodel_HiltModule {
+  /**
+   * The key must equal MainViewmodel's fully qualified name, since Hilt looks factories up by it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.calnobex.dubbing.ui.home.MainViewmodel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(MainViewmodel_AssistedFactory factory);
+}

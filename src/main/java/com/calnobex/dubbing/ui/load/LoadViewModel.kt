@@ -1,0 +1,91 @@
+package com.calnobex.dubbing.ui.load
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.calnobex.dubbing.api.DubbingService
+import com.calnobex.dubbing.base.BaseViewModel
+import com.calnobex.dubbing.db.entities.Dubbing
+import com.calnobex.dubbing.log.VideoUtil
+import com.calnobex.dubbing.tools.Quick
+import com.orhanobut.logger.Logger
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LoadViewModel(
+    @ApplicationContext private val context: Context,
+    private val dubbingService: DubbingService,
+    private val quick: Quick,
+) : BaseViewModel() {
+    val progressLiveData = MutableLiveData<Int>()
+    val pathLiveData = MutableLiveData<String>()
+
+    fun obtainSource(dubbing: Dubbing): Job {
+        return viewModelScope.launch(handler) {
+            // Mirrors the URL path under the cache dir, e.g. oss_file ".../a/b.mp4" gives
+            // "<cache>/video/a/b.mp4", so each source has one fixed cache location.
+            val filePath = "${VideoUtil.getCachDir(context)}/video${Uri.parse(dubbing.oss_file).path}"
+            val tmpPathFile = File(filePath)
+            var file = File(filePath)
+            if (file.parentFile == null) {
+                messageLiveData.postValue("视频链接失效，请重试")
+                file.delete()
+                return@launch
+            }
+            if (!file.parentFile!!.exists()) {
+                file.parentFile!!.mkdirs()
+            }
+            Logger.d("obtainSource-->${tmpPathFile.absolutePath}")
+            try {
+                // A non-empty cached file is reused without downloading; the 0, then 100 after 500
+                // ms, only plays the progress animation.
+                if (file.canRead() && file.length() > 0L) {
+                    //文件已存在，显示动画
+                    progressLiveData.postValue(0)
+                    delay(500)
+                    progressLiveData.postValue(100)
+                    pathLiveData.postValue(tmpPathFile.absolutePath)
+                } else if (file.canRead()) {
+                    //视频下载失败
+                    messageLiveData.postValue("视频下载失败，请重试！")
+                    file.delete()
+                } else {
+                    //下载视频到缓存
+                    file = File(filePath + ".download")
+                    file.createNewFile()
+                    val response = dubbingService.downDubbing(dubbing.oss_file)
+                    val b = ByteArray(1024 * 5)
+                    var sumRead: Long = 0
+                    val size = response.contentLength()
+                    val inS = response.byteStream()
+                    val out = FileOutputStream(file)
+                    var length = inS.read(b)
+                    while (length != -1) {
+                        out.write(b, 0, length)
+                        sumRead += length
+                        // Percent of contentLength, e.g. 5120 of 20480 bytes gives 25.
+                        progressLiveData.postValue((sumRead * 100f / size).toInt())
+                        length = inS.read(b)
+                    }
+                    out.flush()
+                    inS.close()
+                    out.close()
+                    file.renameTo(tmpPathFile)
+                    pathLiveData.postValue(tmpPathFile.absolutePath)
+                }
+            } catch (e: Throwable) {
+                messageLiveData.postValue("视频下载失败，请重试！")
+                // After the download branch starts, file is the ".download" one, so only the
+                // partial file is removed.
+                file.delete()
+            }
+
+        }
+    }
+
+}

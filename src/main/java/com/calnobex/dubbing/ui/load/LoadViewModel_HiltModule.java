@@ -1,0 +1,19 @@
+package com.calnobex.dubbing.ui.load;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface LoadViewModel_HiltModule {
+  /**
+   * The key must equal LoadViewModel's fully qualified name, since Hilt looks factories up by it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.calnobex.dubbing.ui.load.LoadViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(LoadViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,67 @@
+package com.calnobex.tinyview
+
+/**
+ * 处理器, 做流程与分支间的业务分发
+ *
+ * @see onSuccess
+ * @see onCancel
+ * @see onFailure
+ */
+class Processor(val state: Int, val message: String) {
+
+    /**
+     * The extension functions test raw 0, 1 and 2, so these values must not change.
+     */
+    companion object {
+        const val SUCCESS = 0
+        const val CANCEL = 1
+        const val FAILURE = 2
+
+        fun success(path: String): Processor {
+            return Processor(SUCCESS, path)
+        }
+
+        fun cancel(message: String): Processor {
+            return Processor(CANCEL, message)
+        }
+
+        fun failure(error: String): Processor {
+            return Processor(FAILURE, error)
+        }
+    }
+}
+
+/**
+ * 成功回调
+ */
+fun Processor.onSuccess(action: (String) -> Unit): Processor {
+    // Runs the action only for its own state and returns this, so a chain of calls fires exactly
+    // one action.
+    if (state == 0) {
+        action(message)
+    }
+
+    return this
+}
+
+/**
+ * 取消回调
+ */
+fun Processor.onCancel(action: (String) -> Unit): Processor {
+    if (state == 1) {
+        action(message)
+    }
+
+    return this
+}
+
+/**
+ * 错误回调
+ */
+fun Processor.onFailure(action: (String) -> Unit): Processor {
+    if (state == 2) {
+        action(message)
+    }
+
+    return this
+}
