@@ -14,8 +14,8 @@ import android.content.Intent
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_splash.*
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     @Inject
     lateinit var quick: Quick
@@ -23,6 +23,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        initialView()
     }
 
     // Four pages in order. The button action treats the last entry as the final page, so its label

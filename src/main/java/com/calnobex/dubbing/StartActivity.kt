@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_start.*
 import lib.login.pay.loginpaylib.user.AppInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-@AndroidEntryPoint
-class StartActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class StartActivity : Hilt_StartActivity() {
 
     @Inject
     lateinit var quick: Quick

@@ -3,6 +3,7 @@ package com.calnobex.dubbing.ui.mine
 import androidx.appcompat.app.AlertDialog
 
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -11,8 +12,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MineFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class MineFragment : Hilt_MineFragment() {
     override fun getTitle(): String {
         return resources.getString(R.string.title_mine)
     }

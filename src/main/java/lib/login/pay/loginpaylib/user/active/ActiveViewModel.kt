@@ -50,7 +50,7 @@ class ActiveViewModel(pakageName: String, private val userApi: UserApi) : BaseVi
         if (result.msg.isNotBlank()) {
             messageLiveData.postValue(result.msg)
         }
-        if (result.isSuccess){
+        if (result.isSuccess()){
             activePhoneLiveData.postValue(true)
         }
         loadingLiveData.postValue(false)

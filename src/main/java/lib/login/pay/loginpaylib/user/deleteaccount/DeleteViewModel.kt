@@ -25,7 +25,7 @@ class DeleteViewModel constructor(pakageName: String, private val userApi: UserA
 
     fun sendCode(phone: String): Job = launch(handler) {
         val cellphone = AesUtils.encrypt(phone, appId)
-        val result = userApi.sendCode(cellphone, type = 2, app_id = appId)
+        val result = userApi.sendCode(cellphone, tid = 2, appId = appId)
         LogUtils.d("sendCode-->${result}")
         // Any code other than 200 shows the server message and skips the countdown.
         if (result.code != 200) {
@@ -54,12 +54,12 @@ class DeleteViewModel constructor(pakageName: String, private val userApi: UserA
         // A non-numeric or empty code throws here, before any request is sent.
         val sms_code = code.toInt()
         val result = userApi.deleteAccount(
-            user_id = user_id,
+            userid = user_id,
             token = token,
-            cellphone = cellphone,
+            phone = cellphone,
             password = pwd,
-            sms_code = sms_code,
-            app_id = appId
+            code = sms_code,
+            appId = appId
         )
         Log.v("xiuz-delteAccount", result.toString())
         if (result.code != 200) {

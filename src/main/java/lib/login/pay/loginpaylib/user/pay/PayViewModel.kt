@@ -33,7 +33,7 @@ class PayViewModel(
     val goodsLiveData by lazy { MutableLiveData<List<Goods>>() }
     val paySuccessLiveData  by lazy { MutableLiveData<Boolean>() }
 
-    fun getGoods() = launch(getHandler()){
+    fun getGoods() = launch(handler){
         loadingLiveData.postValue(true)
         val token= Paper.book().read("token","")!!
         val result = goodsApi.getGoods(token)
@@ -61,7 +61,7 @@ class PayViewModel(
         }
     }
 
-    fun pay(channel: Int, goods_id: Int,activity: Activity)=launch(getHandler()) {
+    fun pay(channel: Int, goods_id: Int,activity: Activity)=launch(handler) {
         // Requires user_info to be stored already; a missing entry makes this cast throw.
         val user = Paper.book().read("user_info") as UserInfo
         // Only type 1 with status 1 counts as an active VIP; any other combination may buy.
@@ -110,7 +110,7 @@ class PayViewModel(
         req.appId = result.data.appid
         req.partnerId = result.data.partnerid
         req.prepayId = result.data.prepayid
-        req.packageValue = result.data.getPackage()
+        req.packageValue = result.data.`package`
         req.nonceStr = result.data.noncestr
         req.timeStamp = result.data.timestamp.toString()
         req.sign = result.data.sign

@@ -23,7 +23,7 @@ class RegisterViewModel(pakageName: String, private val userApi: UserApi) : Base
             val res = userApi.signUp(
                 userName = encPhone,
                 phone = encPhone,
-                nickName = encPhone,
+                confirmPhone = encPhone,
                 password = encPwd,
                 confirmPassword = encPwd,
                 appId = appId

@@ -1,0 +1,29 @@
+package com.calnobex.dubbing
+
+import com.calnobex.dubbing.tools.Quick
+import com.fenghuajueli.libbasecoreui.BaseApplication
+import com.tencent.mmkv.MMKV
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import lib.login.pay.loginpaylib.LoginPayApp
+
+/**
+ * LoginPayApp starts Paper, Koin and the WeChat config; the app adds its key-value store and the
+ * base library's application.
+ */
+@HiltAndroidApp(LoginPayApp::class)
+class MyApplication : Hilt_MyApplication() {
+
+    @Inject
+    lateinit var quick: Quick
+
+    override fun onCreate() {
+        MMKV.initialize(this)
+        super.onCreate()
+        BaseApplication.init(this)
+        // The guide opens once: the first launch stores start_flag true and SplashActivity clears it.
+        if (!MMKV.defaultMMKV().containsKey("start_flag")) {
+            quick.encode("start_flag", true)
+        }
+    }
+}
