@@ -7,24 +7,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calnobex.dubbing.util.UserInfoUtil
 import com.garrarex.lib_servicetip.TipServiceDialog
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class StartActivityTest {
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class StartActivityTest : AppTest() {
 
     private fun consentButton(activity: StartActivity, id: Int) =
         (activity.supportFragmentManager.findFragmentByTag(TipServiceDialog.TIP_DIALOG) as TipServiceDialog)
