@@ -10,5 +10,7 @@ public class BR {
 
   public static final int content = 2;
 
+  public static final int imageRes = 3;
+
   public static final int splash = 5;
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calnobex.dubbing.databinding.ItemSplashBindingImpl;
+import com.calnobex.dubbing.databinding.ViewPagerItemMainBindingImpl;
 
 /**
  * Maps each data-binding layout to its binding class, as the data-binding build would write it.
@@ -17,6 +18,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_splash) {
       return new ItemSplashBindingImpl(component, view);
     }
+    if (layoutId == R.layout.view_pager_item_main) {
+      return new ViewPagerItemMainBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -24,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/item_splash_0".equals(tag)) {
       return R.layout.item_splash;
+    }
+    if ("layout/view_pager_item_main_0".equals(tag)) {
+      return R.layout.view_pager_item_main;
     }
     return 0;
   }

@@ -2,6 +2,7 @@ package com.garrarex.lib_servicetip
 
 import android.os.Parcel
 import android.os.Parcelable
+import lib.login.pay.loginpaylib.servicetip.ServiceTipActivity
 
 data class Policy(var appName: String,
                   var corporateName: String,

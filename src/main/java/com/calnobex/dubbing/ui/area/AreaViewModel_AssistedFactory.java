@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.calnobex.dubbing.db.AppDatabase;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -20,7 +22,7 @@ public final class AreaViewModel_AssistedFactory implements ViewModelAssistedFac
   private final Provider<AppDatabase> db;
 
   @Inject
-  AreaViewModel_AssistedFactory(Provider<Context> context, Provider<AppDatabase> db) {
+  AreaViewModel_AssistedFactory(@ApplicationContext Provider<Context> context, Provider<AppDatabase> db) {
     this.context = context;
     this.db = db;
   }

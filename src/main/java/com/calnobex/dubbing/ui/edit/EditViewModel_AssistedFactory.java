@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -13,7 +15,7 @@ public final class EditViewModel_AssistedFactory implements ViewModelAssistedFac
   private final Provider<Context> context;
 
   @Inject
-  EditViewModel_AssistedFactory(Provider<Context> context) {
+  EditViewModel_AssistedFactory(@ApplicationContext Provider<Context> context) {
     this.context = context;
   }
 

@@ -25,6 +25,7 @@ import com.fenghuajueli.lib_ad.AdShowUtils
 import com.fenghuajueli.libbasecoreui.ui.CustomerServiceActivity
 import com.google.android.material.navigation.NavigationView
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.db.entities.Dubbing
 import com.calnobex.dubbing.extensions.hide
 import com.calnobex.dubbing.extensions.runPermissions
@@ -43,8 +44,8 @@ import lib.login.pay.loginpaylib.user.checkVip
 import lib.login.pay.loginpaylib.user.entity.UserInfo
 import me.leefeng.promptlibrary.PromptDialog
 
-@AndroidEntryPoint
-class MainFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class MainFragment : Hilt_MainFragment() {
 
     private val model by viewModels<MainViewmodel>()
     private val mPromptDialog: PromptDialog by lazy { PromptDialog(activity) }
@@ -389,7 +390,7 @@ class MainFragment : BaseFragment() {
         var adSwitch = Paper.book().read("ad_switch",false)
         // The interstitial ad is tried on every resume, but only when ad_switch is false and the
         // user is not VIP. A missing user or VIP info counts as non-VIP because of "!= true".
-        if (!adSwitch && userInfo?.vip_info?.isVip != true) {
+        if (!adSwitch && userInfo?.vip_info?.isVip() != true) {
             if (AdShowUtils.getInstance().canLoadChaPing("NewChaPing")) {
                 AdShowUtils.getInstance().loadNewInteractionAd(requireActivity(), "NewChaPing")
             }

@@ -8,6 +8,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.calnobex.dubbing.api.DubbingService;
 import com.calnobex.dubbing.tools.Quick;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -23,7 +25,7 @@ public final class LoadViewModel_AssistedFactory implements ViewModelAssistedFac
   private final Provider<Quick> quick;
 
   @Inject
-  LoadViewModel_AssistedFactory(Provider<Context> context,
+  LoadViewModel_AssistedFactory(@ApplicationContext Provider<Context> context,
       Provider<DubbingService> dubbingService, Provider<Quick> quick) {
     this.context = context;
     this.dubbingService = dubbingService;

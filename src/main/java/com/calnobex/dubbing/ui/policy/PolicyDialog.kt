@@ -15,15 +15,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.tools.Quick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import javax.inject.Singleton
 
-@AndroidEntryPoint
-@Singleton
+@AndroidEntryPoint(DialogFragment::class)
 class PolicyDialog @Inject constructor():Hilt_PolicyDialog() {
 
     @Inject

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -16,7 +18,7 @@ public final class WorksViewModel_AssistedFactory implements ViewModelAssistedFa
 
   @Inject
   WorksViewModel_AssistedFactory(
-      Provider<Context> appContext) {this.appContext = appContext;
+      @ApplicationContext Provider<Context> appContext) {this.appContext = appContext;
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import com.garrarex.lib_servicetip.Policy
 import com.google.android.material.appbar.MaterialToolbar
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.StatusBarUtil

@@ -1,0 +1,229 @@
+package com.calnobex.dubbing.host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import com.calnobex.stubserver.StubServer
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The app's host for the README's start (not a test: surefire runs only *Test classes). Robolectric
+ * launches the manifest's launcher activity in a fresh app, beside the stub server; the user's
+ * actions and the device's parts come as commands on standard input:
+ *
+ *   tap TEXT|ID        tap the visible view showing TEXT, or with id ID
+ *   type ID TEXT       type TEXT into the field ID
+ *   back               the Back key
+ *   show               only show the screen
+ *   wait SECONDS       let the app work that long (downloads, exports)
+ *   relaunch           launch the app again; its stored data is kept
+ *   media FILE         put a video, audio or image file into the device's media store
+ *   mic FILE           the audio file the microphone records from now on
+ *   quit
+ *
+ * After each command it prints the visible texts and ids, and saves the screen as
+ * <out>/NNN.png (out: -Dhost.out, default target/screens).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class])
+class AppHost {
+
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val out = File(System.getProperty("host.out", "target/screens")).apply { mkdirs() }
+    private var shot = 0
+    private var toasts = 0
+
+    @Test
+    fun run() {
+        val server = StubServer.startAll(File(out, "server"))
+        System.setProperty("dubbing.server", server.url())
+        DeviceMediaStore.install()
+        launch()
+        settle(3000)
+        show()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            val word = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "")
+            var wait = 3000L
+            try {
+                when (word) {
+                    "tap" -> tap(rest)
+                    "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
+                    "back" -> top()?.onBackPressed()
+                    "show" -> {}
+                    "wait" -> wait = (rest.toDouble() * 1000).toLong()
+                    "relaunch" -> { activities.reversed().forEach { it.pause().stop().destroy() }; activities.clear(); launch() }
+                    "media" -> println("media: ${DeviceMediaStore.add(File(rest))}")
+                    "mic" -> System.setProperty(DeviceMicrophone.PROPERTY, File(rest).absolutePath)
+                    "quit" -> break
+                    else -> println("unknown command: $word")
+                }
+            } catch (e: Exception) {
+                println("error: $e")
+            }
+            settle(wait)
+            show()
+        }
+        server.stop()
+    }
+
+    private fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun start(intent: Intent) {
+        val className = intent.component?.className ?: run { println("(no activity for $intent)"); return }
+        activities.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(className) as Class<out Activity>
+        activities += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun top(): Activity? = activities.lastOrNull()?.get()
+
+    /** Runs the app until the screen stops changing (or for the given time at most). */
+    private fun settle(maxMillis: Long) {
+        val end = System.currentTimeMillis() + maxMillis
+        var last = ""
+        var same = 0
+        while (System.currentTimeMillis() < end && same < 5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            followActivities()
+            Thread.sleep(100)
+            val now = describe()
+            if (now == last) same++ else { same = 0; last = now }
+        }
+    }
+
+    /** Starts what the activities started, closes what finished and hands results back. */
+    private fun followActivities() {
+        for (controller in activities.toList()) {
+            val started = shadowOf(controller.get()).nextStartedActivityForResult ?: continue
+            start(started.intent)
+            pending[activities.last().get()] = controller.get() to started.intent
+        }
+        val finished = activities.filter { it.get().isFinishing }
+        for (controller in finished) {
+            val activity = controller.get()
+            val wasTop = activity === top()
+            controller.pause().stop().destroy()
+            activities.remove(controller)
+            pending.remove(activity)?.let { (caller, intent) ->
+                shadowOf(caller).receiveResult(intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+            if (wasTop) activities.lastOrNull()?.restart()?.start()?.resume()
+        }
+        if (activities.isEmpty()) println("(the app closed)")
+    }
+
+    private val pending = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    private fun windows(): List<Pair<View, WindowManager.LayoutParams>> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        fun <T> field(name: String) = global.getDeclaredField(name).apply { isAccessible = true }.get(instance) as List<T>
+        return field<View>("mViews").zip(field<WindowManager.LayoutParams>("mParams"))
+            .filter { (view, _) -> view.isShown && view.width > 0 }
+            .sortedBy { (_, params) -> params.type } // z-order: the activity's window below its dialogs
+    }
+
+    private fun visibleViews(view: View, into: MutableList<View>) {
+        if (view.visibility != View.VISIBLE) return
+        into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) visibleViews(view.getChildAt(i), into)
+    }
+
+    private fun idName(view: View) =
+        if (view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+
+    private fun describe(): String {
+        val lines = mutableListOf<String>()
+        for ((root, _) in windows()) {
+            val views = mutableListOf<View>()
+            visibleViews(root, views)
+            for (view in views) {
+                val id = idName(view)
+                val text = (view as? TextView)?.let { if (it.text.isNullOrEmpty()) it.hint else it.text }?.toString()
+                if (id == null && text.isNullOrBlank()) continue
+                lines += listOfNotNull(id?.let { "#$it" }, text?.takeIf { it.isNotBlank() }?.let { "\"${it.replace('\n', ' ')}\"" })
+                    .joinToString(" ")
+            }
+        }
+        return lines.joinToString("\n")
+    }
+
+    private fun tap(target: String) {
+        val views = mutableListOf<View>()
+        windows().reversed().forEach { (root, _) -> visibleViews(root, views) }
+        val view = views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == target }
+            ?: views.firstOrNull { idName(it) == target }
+            ?: views.firstOrNull { (it as? TextView)?.text?.contains(target) == true }
+            ?: throw IllegalArgumentException("nothing shows \"$target\"")
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+    }
+
+    private fun find(id: String): View {
+        val views = mutableListOf<View>()
+        windows().reversed().forEach { (root, _) -> visibleViews(root, views) }
+        return views.firstOrNull { idName(it) == id } ?: throw IllegalArgumentException("no view #$id")
+    }
+
+    private fun show() {
+        val screen = top()?.window?.decorView
+        println("--- ${top()?.javaClass?.simpleName ?: "(no activity)"}")
+        println(describe())
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        if (screen == null || screen.width == 0) return
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        for ((root, params) in windows()) {
+            canvas.save()
+            val x = when (params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
+                Gravity.LEFT -> 0; Gravity.RIGHT -> bitmap.width - root.width; else -> (bitmap.width - root.width) / 2
+            }
+            val y = when (params.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.TOP -> 0; Gravity.BOTTOM -> bitmap.height - root.height; else -> (bitmap.height - root.height) / 2
+            }
+            if (root !== screen) {
+                canvas.drawColor(Color.argb(96, 0, 0, 0))
+                canvas.translate(x.toFloat(), y.toFloat())
+            }
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(out, "%03d.png".format(++shot))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $file")
+    }
+}

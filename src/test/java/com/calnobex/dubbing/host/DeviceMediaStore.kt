@@ -1,0 +1,128 @@
+package com.calnobex.dubbing.host
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The device's media store (authority "media"), which Robolectric doesn't have: add() copies a file
+ * into the device's public folder for its kind and lists it with what ffprobe reads of it; the app
+ * queries it through MediaStore's URIs as on a device.
+ */
+class DeviceMediaStore : ContentProvider() {
+
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, " +
+                "mime_type TEXT, media_type INTEGER, _size INTEGER, duration INTEGER, width INTEGER, " +
+                "height INTEGER, orientation INTEGER DEFAULT 0, date_added INTEGER, date_modified INTEGER, " +
+                "date_taken INTEGER, bucket_id TEXT, bucket_display_name TEXT, relative_path TEXT, " +
+                "album TEXT, artist TEXT, album_id INTEGER DEFAULT 0, is_music INTEGER DEFAULT 0)"
+        )
+        return true
+    }
+
+    private fun mediaType(uri: Uri) = when (uri.pathSegments.getOrNull(1)) {
+        "images" -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+        "audio" -> MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
+        "video" -> MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+        else -> null
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        val where = mutableListOf<String>()
+        val args = mutableListOf<String>()
+        mediaType(uri)?.let { where += "media_type = ?"; args += it.toString() }
+        if (uri.lastPathSegment?.all(Char::isDigit) == true) { where += "_id = ?"; args += uri.lastPathSegment!! }
+        selection?.takeIf { it.isNotBlank() }?.let { where += "($it)"; args += selectionArgs.orEmpty() }
+        return db.query("files", projection, where.joinToString(" AND ").ifEmpty { null }, args.toTypedArray(), null, null, sortOrder)
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        query(uri, arrayOf("_data"), null, null, null).use { cursor ->
+            if (!cursor.moveToFirst()) throw java.io.FileNotFoundException(uri.toString())
+            return ParcelFileDescriptor.open(File(cursor.getString(0)), ParcelFileDescriptor.parseMode(mode))
+        }
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri =
+        ContentUris.withAppendedId(uri, db.insert("files", null, values))
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+
+    override fun getType(uri: Uri): String? = null
+
+    companion object {
+        fun install() {
+            Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        }
+
+        /** Puts the file into the store; returns its content URI. */
+        fun add(source: File): Uri {
+            val probe = ffprobe(source)
+            val video = "video" in probe.kinds && probe.seconds > 0.0
+            val audio = !video && "audio" in probe.kinds
+            val (type, folder, base) = when {
+                video -> Triple(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, Environment.DIRECTORY_MOVIES, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+                audio -> Triple(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, Environment.DIRECTORY_MUSIC, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
+                else -> Triple(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, Environment.DIRECTORY_PICTURES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            }
+            val target = File(Environment.getExternalStoragePublicDirectory(folder), source.name)
+            target.parentFile!!.mkdirs()
+            source.copyTo(target, overwrite = true)
+            val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+            val extension = source.extension.lowercase()
+            val values = ContentValues().apply {
+                put("_data", target.absolutePath)
+                put("_display_name", target.name)
+                put("title", target.nameWithoutExtension)
+                put("mime_type", android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                    ?: mapOf("mp4" to "video/mp4", "mp3" to "audio/mpeg", "m4a" to "audio/mp4", "wav" to "audio/x-wav",
+                        "png" to "image/png", "jpg" to "image/jpeg")[extension] ?: "application/octet-stream")
+                put("media_type", type)
+                put("_size", target.length())
+                put("duration", (probe.seconds * 1000).toLong())
+                put("width", probe.width)
+                put("height", probe.height)
+                put("date_added", now)
+                put("date_modified", now)
+                put("date_taken", now * 1000)
+                put("bucket_id", folder)
+                put("bucket_display_name", folder)
+                put("relative_path", "$folder/")
+            }
+            return RuntimeEnvironment.getApplication().contentResolver.insert(base, values)!!
+        }
+
+        private class Probe(val kinds: String, val width: Int, val height: Int, val seconds: Double)
+
+        /** What ffprobe reads of a file: its stream kinds, size and duration. */
+        private fun ffprobe(file: File): Probe {
+            val process = ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+                "stream=codec_type,width,height:format=duration", "-of", "default=noprint_wrappers=1", file.absolutePath)
+                .redirectErrorStream(true).start()
+            val values = process.inputStream.bufferedReader().readLines()
+                .mapNotNull { it.split('=', limit = 2).takeIf { p -> p.size == 2 } }
+            process.waitFor()
+            fun first(key: String) = values.firstOrNull { it[0] == key && it[1] != "N/A" }?.get(1)
+            return Probe(values.filter { it[0] == "codec_type" }.joinToString(",") { it[1] },
+                first("width")?.toIntOrNull() ?: 0, first("height")?.toIntOrNull() ?: 0,
+                first("duration")?.toDoubleOrNull() ?: 0.0)
+        }
+    }
+}
