@@ -3,6 +3,7 @@ package com.calnobex.dubbing
 import com.calnobex.dubbing.tools.Quick
 import com.fenghuajueli.libbasecoreui.BaseApplication
 import com.tencent.mmkv.MMKV
+import com.zenvatro.module_videoedit.route.VideoEditModule
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import lib.login.pay.loginpaylib.LoginPayApp
@@ -21,6 +22,7 @@ class MyApplication : Hilt_MyApplication() {
         MMKV.initialize(this)
         super.onCreate()
         BaseApplication.init(this)
+        VideoEditModule.init(this)
         // The guide opens once: the first launch stores start_flag true and SplashActivity clears it.
         if (!MMKV.defaultMMKV().containsKey("start_flag")) {
             quick.encode("start_flag", true)

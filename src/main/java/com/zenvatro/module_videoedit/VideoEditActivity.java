@@ -1456,7 +1456,7 @@ public class VideoEditActivity extends BaseActivity {
         arbitraryTextView.setBackGroundColor(subtitleStyleEntity.getBackgroundColor());
         arbitraryTextView.setBorderColor(subtitleStyleEntity.getBolderColor());
         arbitraryTextView.setShadowColor(subtitleStyleEntity.getShadowColor());
-        arbitraryTextView.setTextColor(subtitleStyleEntity.getStyleColor());
+        arbitraryTextView.setTextColor(subtitleStyleEntity.getTextColor());
         arbitraryTextView.setContent(subtitleStyleEntity.getContent());
         arbitraryTextView.setBorderWidth(subtitleStyleEntity.getBolderWidth());
         arbitraryTextView.setTextAplha(subtitleStyleEntity.getAlphaValue());

@@ -486,6 +486,8 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         lsoPreview.setOnLanSongSDKErrorListener(new OnLanSongSDKErrorListener() {
             @Override
             public void onLanSongSDKError(int errorCode) {
+                // An export that fails also ends its progress dialog.
+                dialogUtils.hideProgressDialog();
                 ToastUtils.showShort(getString(R.string.sdk_error_tips, errorCode));
             }
         });
@@ -734,7 +736,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         arbitraryTextView.setBackGroundColor(subtitleStyleEntity.getBackgroundColor());
         arbitraryTextView.setBorderColor(subtitleStyleEntity.getBolderColor());
         arbitraryTextView.setShadowColor(subtitleStyleEntity.getShadowColor());
-        arbitraryTextView.setTextColor(subtitleStyleEntity.getStyleColor());
+        arbitraryTextView.setTextColor(subtitleStyleEntity.getTextColor());
         arbitraryTextView.setContent(subtitleStyleEntity.getContent());
         arbitraryTextView.setBorderWidth(subtitleStyleEntity.getBolderWidth());
         arbitraryTextView.setTextAplha(subtitleStyleEntity.getAlphaValue());

@@ -211,7 +211,10 @@ public class SubtitleStyleSettingDialog extends BaseVideoEditorDialog<SubtitleSt
         subtitleStyleColorAdapter.setOnListClickListener(new OnListClickListener<Integer>() {
             @Override
             public void itemClick(int position, Integer integer) {
+                // The style row and the text-colour tab both choose the text's colour, which the
+                // editors read from textColor.
                 subtitleStyleEntity.setStyleColor(integer);
+                subtitleStyleEntity.setTextColor(integer);
                 if (baseEditorDialogListener != null) {
                     baseEditorDialogListener.onSelected(position, subtitleStyleEntity);
                 }

@@ -1,0 +1,10 @@
+package com.zenvatro.lib_pictureselect.config;
+
+/**
+ * What the picker lists.
+ */
+public class PhotoConfig {
+    public enum Mode {
+        ALL, PHOTO, VIDEO
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenvatro.module_videoedit
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
+import com.zenvatro.lib_pictureselect.constants.MediaType
+import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import kotlin.math.abs
+
+/** Media made with the machine's ffmpeg, and waits that run the main looper. */
+object EditorTesting {
+    fun ffmpeg(vararg args: String) {
+        val p = ProcessBuilder(listOf("ffmpeg", "-y", "-v", "error") + args).redirectErrorStream(true).start()
+        val out = p.inputStream.readBytes()
+        check(p.waitFor() == 0) { String(out) }
+    }
+
+    /** A test-pattern clip with a tone. */
+    fun clip(dir: File, seconds: Int = 10, name: String = "clip.mp4"): File {
+        val f = File(dir.apply { mkdirs() }, name)
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=$seconds:size=320x240:rate=25", "-f", "lavfi", "-i", "sine=duration=$seconds",
+            "-shortest", "-pix_fmt", "yuv420p", f.path)
+        return f
+    }
+
+    /** Hands the clips to the editors as the picker would. */
+    fun pick(vararg files: File) {
+        SelectMediaDataUtils.getInstance().clipMediaList = files.map {
+            SelectMediaEntity(Uri.fromFile(it), it.path, it.path, "video/mp4", durationMs(it), it.name, it.length(), 320, 240)
+                .apply { type = MediaType.Type.VIDEO }
+        }.toMutableList()
+    }
+
+    fun durationMs(f: File): Long {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.path).start()
+        return (String(p.inputStream.readBytes()).trim().toDouble() * 1000).toLong()
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun waitFor(seconds: Int = 90, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(100)
+        }
+    }
+
+    /** A grey 80x60 picture of the frame at the time. */
+    fun frame(f: File, seconds: Double): ByteArray {
+        val p = ProcessBuilder("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", f.path, "-frames:v", "1",
+            "-vf", "scale=80:60", "-f", "rawvideo", "-pix_fmt", "gray", "-").start()
+        return p.inputStream.readBytes().also { p.waitFor() }
+    }
+
+    fun difference(a: ByteArray, b: ByteArray): Double =
+        a.indices.sumOf { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) }.toDouble() / a.size
+
+    /** Lays out a dialog's or screen's views as a frame would. */
+    fun layout(root: View, w: Int = 720, h: Int = 1280) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, w, root.measuredHeight)
+    }
+}

@@ -1,0 +1,85 @@
+package com.zenvatro.module_videoedit
+
+import android.graphics.Color
+import android.os.Environment
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.calnobex.dubbing.AppTest
+import com.lansosdk.box.LSOBitmapLayer
+import com.zenvatro.module_videoedit.activity.AddHomeSubtitleActivity
+import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
+import com.zenvatro.module_videoedit.dialog.ExportRatioSelectDialog
+import com.zenvatro.module_videoedit.dialog.QuitEditorTipsDialog
+import com.zenvatro.module_videoedit.dialog.SubtitleStyleSettingDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoSubtitleEditorTest : AppTest() {
+
+    @Test
+    fun aSubtitleIsAddedStyledExportedBurntInAndDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val source = EditorTesting.clip(File(app.cacheDir, "media"))
+        EditorTesting.pick(source)
+        val editor = Robolectric.buildActivity(VideoSubtitleEditorActivity::class.java).setup().get()
+        EditorTesting.idle(1000)
+        val comp = editor.lsoPreview.composition
+        assertEquals(1, comp.concatLayers.size)
+
+        // new subtitle: the input screen's text becomes a bitmap layer
+        editor.findViewById<android.view.View>(R.id.llNewSubtitle).performClick()
+        val input = Robolectric.buildActivity(AddHomeSubtitleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        input.findViewById<EditText>(R.id.etInputContent).setText("你好")
+        input.findViewById<android.view.View>(R.id.ivConfirm).performClick()
+        assertTrue(input.isFinishing)
+        EditorTesting.idle(500)
+        val layer = comp.overlayLayers.single() as LSOBitmapLayer
+        assertEquals("subtitle", layer.tag)
+        assertEquals(0L, layer.startTimeOfComp)
+        assertEquals(4_000_000L, layer.displayDurationUs)
+
+        // style: tapping the layer opens the style dialog; the text colour chosen reaches the layer
+        editor.lsoPreview.tapLayer(layer)
+        val style = ShadowDialog.getLatestDialog() as SubtitleStyleSettingDialog
+        EditorTesting.layout(style.window!!.decorView)
+        val colours = style.findViewById<RecyclerView>(R.id.subtitleOtherRecyclerView)
+        colours.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(R.id.cvColorView).performClick()
+        style.findViewById<android.view.View>(R.id.ivConfirm).performClick()
+        val red = Color.parseColor("#c51e39")
+        val bitmap = layer.bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertTrue(pixels.any { it == red })
+        assertTrue(layer.isVisible)
+
+        // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
+        editor.findViewById<android.view.View>(R.id.btnSaveVideo).performClick()
+        val ratio = ShadowDialog.getLatestDialog() as ExportRatioSelectDialog
+        ratio.findViewById<android.view.View>(R.id.btnQuit).performClick()
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+        EditorTesting.waitFor { camera.listFiles()?.isNotEmpty() == true }
+        val exported = camera.listFiles()!!.single()
+        assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
+        assertTrue(EditorTesting.difference(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0)) > 3)
+        assertTrue(EditorTesting.difference(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0)) < 3)
+
+        // delete removes the layer
+        editor.findViewById<android.view.View>(R.id.llDelete).performClick()
+        assertTrue(comp.overlayLayers.isEmpty())
+
+        // quitting asks first
+        editor.onBackPressed()
+        val quit = ShadowDialog.getLatestDialog() as QuitEditorTipsDialog
+        assertFalse(editor.isFinishing)
+        quit.findViewById<android.view.View>(R.id.btnQuit).performClick()
+        assertTrue(editor.isFinishing)
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's base library (com.fenghuajueli.libbasecoreui): a presenter's view.
+package com.fenghuajueli.libbasecoreui.mvp;
+
+public interface BaseView {
+}

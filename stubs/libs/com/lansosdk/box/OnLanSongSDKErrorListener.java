@@ -1,0 +1,6 @@
+// Stand-in for LanSong's SDK listener (com.lansosdk.box): see LSOConcatCompositionView.
+package com.lansosdk.box;
+
+public interface OnLanSongSDKErrorListener {
+    void onLanSongSDKError(int errorCode);
+}

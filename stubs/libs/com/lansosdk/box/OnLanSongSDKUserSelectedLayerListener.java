@@ -1,0 +1,7 @@
+// Stand-in for LanSong's SDK listener (com.lansosdk.box): see LSOConcatCompositionView.
+package com.lansosdk.box;
+
+public interface OnLanSongSDKUserSelectedLayerListener {
+    void onSelected(LSOLayer layer);
+    void onCancel();
+}
