@@ -8,6 +8,8 @@ OUT=$(realpath -m "${1:-target/screens}")
 rm -rf "$OUT"
 mvn -B -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test </dev/null >&2 \
   || mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test </dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Dhost.out="$OUT" \
+# --add-opens: as surefire's argLine in the pom (Paper's Kryo on Java 17)
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.util=ALL-UNNAMED \
+  --add-opens java.base/java.lang=ALL-UNNAMED -Dhost.out="$OUT" \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" \
   org.junit.runner.JUnitCore com.calnobex.dubbing.host.AppHost

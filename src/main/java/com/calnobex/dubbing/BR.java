@@ -13,4 +13,6 @@ public class BR {
   public static final int imageRes = 3;
 
   public static final int splash = 5;
+
+  public static final int worksInfo = 7;
 }

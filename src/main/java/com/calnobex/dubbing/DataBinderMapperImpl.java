@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calnobex.dubbing.databinding.ItemSplashBindingImpl;
+import com.calnobex.dubbing.databinding.ItemWorksBindingImpl;
 import com.calnobex.dubbing.databinding.ViewPagerItemMainBindingImpl;
 
 /**
@@ -21,6 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.view_pager_item_main) {
       return new ViewPagerItemMainBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_works) {
+      return new ItemWorksBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -31,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/view_pager_item_main_0".equals(tag)) {
       return R.layout.view_pager_item_main;
+    }
+    if ("layout/item_works_0".equals(tag)) {
+      return R.layout.item_works;
     }
     return 0;
   }

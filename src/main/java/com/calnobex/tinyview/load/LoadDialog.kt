@@ -72,6 +72,8 @@ class LoadDialog(private val fragment: Fragment, private val name: String) : Dia
                             View.VISIBLE
                         requireView().findViewById<ImageView>(R.id.completeImage).visibility =
                             View.INVISIBLE
+                        // A state that came before the dialog showed (a quick failure) shows now.
+                        if (this.state !is LoadState.Start) updateState(this.state)
                     }
                 }
             }

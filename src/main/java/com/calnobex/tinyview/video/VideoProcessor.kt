@@ -50,9 +50,11 @@ object VideoProcessor {
     }
     /**
      * 裁剪视频
+     * Re-encoded: a stream copy can only start at a key frame, and drops the video when the range
+     * holds none.
      */
     fun clip(video: String, start: Long, duration: Long, outPath: String): Processor {
-        val command = arrayOf("-y", "-i", video, "-ss", dataFormat.format(start), "-t", dataFormat.format(duration), "-vcodec", "copy", "-acodec", "copy", outPath)//裁剪~
+        val command = arrayOf("-y", "-i", video, "-ss", dataFormat.format(start), "-t", dataFormat.format(duration), outPath)//裁剪~
         return when (FFmpeg.execute(command)) {
             0 -> Processor.success(outPath)
             255 -> Processor.cancel("ffmpeg cancel")
@@ -65,8 +67,8 @@ object VideoProcessor {
      */
     fun speed(video: String, speed: Float, outPath: String): Processor {
         // Playback speed is the inverse of the timestamp scale: speed 2 gives setpts=0.5*PTS,
-        // which halves the duration. Only the video stream is retimed.
-        val command = arrayOf("-y", "-i", video, "-filter:v", "setpts=${1f/speed}*PTS", outPath)//速度~
+        // which halves the duration. atempo (0.5 to 2.0) retimes the sound alike.
+        val command = arrayOf("-y", "-i", video, "-filter:v", "setpts=${1f/speed}*PTS", "-filter:a", "atempo=$speed", outPath)//速度~
         return when (FFmpeg.execute(command)) {
             0 -> Processor.success(outPath)
             255 -> Processor.cancel("ffmpeg cancel")

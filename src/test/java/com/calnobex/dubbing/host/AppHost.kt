@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class, DeviceMediaRetriever::class])
 class AppHost {
 
     private val activities = mutableListOf<ActivityController<out Activity>>()

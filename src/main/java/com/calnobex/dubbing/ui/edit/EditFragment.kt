@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.video.VideoListener
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.extensions.statusHeight
 import com.calnobex.tinyview.load.LoadDialog
 import com.calnobex.tinyview.video.ClipContainer
@@ -42,8 +43,8 @@ import kotlinx.coroutines.launch
 
 import lib.login.pay.loginpaylib.user.checkFreeTimes
 
-@AndroidEntryPoint
-class EditFragment: BaseFragment(), ClipContainer.Callback {
+@AndroidEntryPoint(BaseFragment::class)
+class EditFragment: Hilt_EditFragment(), ClipContainer.Callback {
 
 
     @Inject
@@ -254,9 +255,6 @@ class EditFragment: BaseFragment(), ClipContainer.Callback {
         startTime = startMillSec
         endTime = endMillSec
 
-        if (endMillSec - startMillSec > player.duration) {
-            player.duration
-        }
         adjustSelection()
         if (finished) {
             updateCurrentPosition()
@@ -278,9 +276,10 @@ class EditFragment: BaseFragment(), ClipContainer.Callback {
         }
     }
 
+    // Bounded by the file's duration: the player's is unset (C.TIME_UNSET) until it has prepared.
     private fun adjustSelection() {
-        if (endTime > player.duration) {
-            endTime = player.duration
+        if (endTime > duration) {
+            endTime = duration
         }
         if (startTime < 0L) {
             startTime = 0L
@@ -289,8 +288,8 @@ class EditFragment: BaseFragment(), ClipContainer.Callback {
         // 10000 and duration 20000, end becomes 12000. If end already equals the duration, nothing
         // changes here.
         if (startTime + 3000 > endTime) {
-            if (endTime < player.duration) {
-                endTime = (startTime + 3000).coerceAtMost(player.duration)
+            if (endTime < duration) {
+                endTime = (startTime + 3000).coerceAtMost(duration)
                 // If end was capped at the duration, start is pulled back instead. With start
                 // 18500 and duration 20000, end becomes 20000 and start becomes 17000, never below
                 // 0.
@@ -304,10 +303,10 @@ class EditFragment: BaseFragment(), ClipContainer.Callback {
     }
 
     private fun playerListener(): Job {
-        return lifecycleScope.launch(Dispatchers.Main) {
+        return viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
-                // Polls the position every 20 ms on the main thread. The loop ends when
-                // lifecycleScope is cancelled, as the fragment is destroyed.
+                // Polls the position every 20 ms on the main thread. The loop ends with the view
+                // (it reads the view: the free-use gate can navigate away and keep the fragment).
                 delay(20)
                 updateCurrentPosition()
             }

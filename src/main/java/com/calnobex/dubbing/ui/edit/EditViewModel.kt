@@ -15,7 +15,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EditViewModel @Inject
 constructor(
@@ -40,7 +42,8 @@ constructor(
         val step= (info.duration/30f)
         var nowDuration=0L
         while (nowDuration<info.duration){
-            info.getFrameAtTime(nowDuration).run {
+            // The retriever takes microseconds.
+            info.getFrameAtTime(nowDuration * 1000).run {
                 list.add(Bitmap.createBitmap(this,0,0,info.width,info.height,matrix,false))
                 // Frees the full-size frame once its scaled copy is in the list.
                 this.recycle()
@@ -57,7 +60,7 @@ constructor(
     // end position.
     fun saveVideo(path: String, start: Long, end: Long, speed: Float) = viewModelScope.launch(handler) {
 
-       processState.postValue(LoadState.Start())
+       post(LoadState.Start())
         val sourceFile = File(path)
         val tempPath= context.externalCacheDir
         val tempFile=File(tempPath,"temp.mp4")
@@ -66,16 +69,17 @@ constructor(
         // A timestamp name keeps repeated saves from reusing one output name.
         val name = date.getTimeInMillis().toString() + ".mp4"
         val newFile = File(newPath, name)
-        // falls back to the source path when clipping does not succeed
         var scalePath:String = path
         VideoProcessor.let {
             val result=it.clip(path,start,end-start,tempFile.absolutePath)
             // State 0 means success, and message then holds the output path; state 2 means
-            // failure.
+            // failure, which ends the save.
             if (result.state==0) scalePath=result.message
-            if (result.state==2){
-                val error=result.message
-                Log.e("ffmpeg", "剪切失败")
+            if (result.state!=0){
+                Log.e("ffmpeg", "剪切失败 ${result.message}")
+                tempFile.delete()
+                post(LoadState.Fail("剪切失败"))
+                return@launch
             }
         }
 
@@ -88,14 +92,20 @@ constructor(
                 context.moveFile(newName)
                 tempFile.delete()
                 newFile.delete()
-                processState.postValue(LoadState.Complete(extra = "文件已保存至相册.."))
+                post(LoadState.Complete(message = "文件已保存至相册.."))
             }
-            if (result.state==2){
-                val error=result.message
-                Log.e("ffmpeg", "调速Speed失败")
+            if (result.state!=0){
+                Log.e("ffmpeg", "调速Speed失败 ${result.message}")
+                tempFile.delete()
+                newFile.delete()
+                post(LoadState.Fail("调速失败"))
             }
         }
 
     }
+
+    // Set on the main thread, one after another: postValue would keep only the last of two quick
+    // states, and a fast failure would then never show the dialog.
+    private suspend fun post(state: LoadState) = withContext(Dispatchers.Main) { processState.value = state }
 
 }

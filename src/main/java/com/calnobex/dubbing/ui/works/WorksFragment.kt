@@ -9,20 +9,22 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calnobex.dubbing.BR
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.extensions.statusHeight
 import com.calnobex.dubbing.extensions.show
 import com.calnobex.dubbing.recycler.deployAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WorksFragment: Hilt_WorksFragment() {
     override fun getLayout() = R.layout.works_fragment
 
     private val viewModel:WorksViewModel by viewModels()
     override fun initialView() {
         requireView().findViewById<Toolbar>(R.id.mineToolbar).apply {
-            setPadding(0, statusHeight(this@WorksFragment),0,0)
+            setPadding(0, statusHeight(),0,0)
             setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
@@ -47,7 +49,7 @@ class WorksFragment: Hilt_WorksFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(
                 layoutId = R.layout.item_works,
-                variableId = 7){
+                variableId = BR.worksInfo){
             // Two columns.
             setLayoutManger(GridLayoutManager(requireContext(),2))
             // toMutableList gives the adapter its own copy of the posted list.

@@ -37,8 +37,10 @@ class WorksViewModel(
             WorksInfo(
                 name = it.name.removeSuffix("." + it.extension),
                 path = it.absolutePath,
+                // A file that isn't a readable video (still being written) shows 0 rather than
+                // failing the whole list.
                 duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    .toLong()
+                    ?.toLongOrNull() ?: 0L
             )
         }.orEmpty().also {
             media.release()

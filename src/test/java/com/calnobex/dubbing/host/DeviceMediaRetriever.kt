@@ -1,0 +1,72 @@
+package com.calnobex.dubbing.host
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The device's media retriever, which Robolectric answers with nothing: a file's (or URL's)
+ * metadata as ffprobe reads it and its frames as ffmpeg decodes them. Use with
+ * `@Config(shadows = [DeviceMediaRetriever::class])`.
+ */
+@Implements(MediaMetadataRetriever::class)
+class DeviceMediaRetriever {
+    private var source: String? = null
+    private var metadata: Map<Int, String> = emptyMap()
+
+    @Implementation
+    protected fun setDataSource(path: String) {
+        source = path
+        metadata = probe(path)
+        if (metadata.isEmpty()) throw IllegalArgumentException("no media in $path")
+    }
+
+    @Implementation
+    protected fun setDataSource(uri: String, headers: Map<String, String>?) = setDataSource(uri)
+
+    @Implementation
+    protected fun extractMetadata(keyCode: Int): String? = metadata[keyCode]
+
+    @Implementation
+    protected fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? {
+        val path = source ?: return null
+        val seconds = timeUs.coerceAtLeast(0) / 1_000_000.0
+        val png = run("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", path, "-frames:v", "1",
+            "-f", "image2pipe", "-vcodec", "png", "-")
+        return if (png.isEmpty()) null else BitmapFactory.decodeByteArray(png, 0, png.size)
+    }
+
+    @Implementation
+    protected fun getFrameAtTime(): Bitmap? = getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+
+    private fun probe(path: String): Map<Int, String> {
+        val values = String(run("ffprobe", "-v", "error", "-show_entries",
+            "stream=codec_type,width,height:stream_side_data=rotation:format=duration",
+            "-of", "default=noprint_wrappers=1", path)).lines()
+            .mapNotNull { it.split('=', limit = 2).takeIf { p -> p.size == 2 && p[1] != "N/A" } }
+        fun first(key: String) = values.firstOrNull { it[0] == key }?.get(1)
+        val kinds = values.filter { it[0] == "codec_type" }.map { it[1] }
+        if (kinds.isEmpty()) return emptyMap()
+        val result = mutableMapOf(
+            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO to if ("audio" in kinds) "yes" else "no",
+            MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO to if ("video" in kinds) "yes" else "no",
+        )
+        first("duration")?.toDoubleOrNull()?.let {
+            result[MediaMetadataRetriever.METADATA_KEY_DURATION] = (it * 1000).toLong().toString()
+        }
+        if ("video" in kinds) {
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH] = first("width") ?: "0"
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT] = first("height") ?: "0"
+            val rotation = first("rotation")?.toDoubleOrNull()?.toInt() ?: 0
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION] = ((360 - rotation) % 360).toString()
+        }
+        return result
+    }
+
+    private fun run(vararg command: String): ByteArray {
+        val process = ProcessBuilder(*command).redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        return process.inputStream.readBytes().also { process.waitFor() }
+    }
+}
