@@ -1,9 +1,11 @@
 // Stand-in for the data-binding runtime (androidx.databinding, not served): the base of the
 // committed *BindingImpl classes. It finds the bound views by the tags the layouts carry
-// ("layout/<name>_0" on the root, "binding_<n>" on the others, or the ids the binding lists) and
-// runs the bindings as soon as a variable changes.
+// ("layout/<name>_0" on the root, "binding_<n>" on the others, or the ids the binding lists); a
+// change of a variable binds on the main thread's next turn, or at once with executePendingBindings.
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,16 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding {
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final View mRoot;
+    private boolean mPendingRebind;
+    private final Runnable mRebindRunnable = () -> {
+        synchronized (this) {
+            mPendingRebind = false;
+        }
+        executePendingBindings();
+    };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -43,7 +54,11 @@ public abstract class ViewDataBinding {
     }
 
     protected void requestRebind() {
-        executePendingBindings();
+        synchronized (this) {
+            if (mPendingRebind) return;
+            mPendingRebind = true;
+        }
+        MAIN.post(mRebindRunnable);
     }
 
     public void notifyPropertyChanged(int fieldId) {

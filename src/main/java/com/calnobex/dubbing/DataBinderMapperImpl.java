@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calnobex.dubbing.databinding.ItemArticleBindingImpl;
+import com.calnobex.dubbing.databinding.ItemMineBindingImpl;
 import com.calnobex.dubbing.databinding.ItemSplashBindingImpl;
 import com.calnobex.dubbing.databinding.ItemWorksBindingImpl;
 import com.calnobex.dubbing.databinding.ViewPagerItemMainBindingImpl;
@@ -25,6 +27,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_works) {
       return new ItemWorksBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_article) {
+      return new ItemArticleBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_mine) {
+      return new ItemMineBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -38,6 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_works_0".equals(tag)) {
       return R.layout.item_works;
+    }
+    if ("layout/item_article_0".equals(tag)) {
+      return R.layout.item_article;
+    }
+    if ("layout/item_mine_0".equals(tag)) {
+      return R.layout.item_mine;
     }
     return 0;
   }

@@ -84,8 +84,9 @@ fun setCoverImage(imageView: ImageView, path: String) {
 
 @BindingAdapter("duration_text")
 fun setDurationTime(textView: TextView, duration: Long) {
-    // The duration is in milliseconds. Hours are not shown.
-    textView.text = DateFormat.format("mm:ss", duration)
+    // The duration is in milliseconds. Hours are not shown. Counted, not formatted as a time of
+    // day: DateFormat would add the time zone's offset (30 minutes more in India).
+    textView.text = "%02d:%02d".format(duration / 60_000, duration / 1000 % 60)
 }
 
 

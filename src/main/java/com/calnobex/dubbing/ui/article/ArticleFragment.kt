@@ -4,7 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.fenghuajueli.lib_ad.AdShowUtils
+import com.calnobex.dubbing.BR
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.extensions.statusHeight
 import com.calnobex.dubbing.recycler.deployAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,8 +14,8 @@ import io.paperdb.Paper
 import kotlinx.android.synthetic.main.article_fragment.*
 import lib.login.pay.loginpaylib.user.entity.UserInfo
 
-@AndroidEntryPoint
-class ArticleFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class ArticleFragment : Hilt_ArticleFragment() {
     /**
      * Built once per fragment instance on first access; the list is fixed in code, so nothing is
      * fetched and an empty result cannot occur.
@@ -73,7 +75,7 @@ class ArticleFragment : BaseFragment() {
                 findNavController().navigateUp()
             }
         }
-        recyclerView.deployAdapter(R.layout.item_article, 1) {
+        recyclerView.deployAdapter<Article>(R.layout.item_article, BR.article) {
             setDataList(articles)
             // The clicked article's url goes to the web destination as the argument "url".
             onItemClick { _, item, _ ->

@@ -25,7 +25,7 @@ class PolicyFragment : BaseFragment() {
     private val vipUrl = "https://policy.example/cut-video/app/generalPolicy/purchaseInstructions.html?"
 
     override fun initialView() {
-        getToolbar()?.apply {
+        toolbar?.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 findNavController().navigateUp()

@@ -5,10 +5,11 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.extensions.statusHeight
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WebFragment : Hilt_WebFragment() {
     /**
      * Read lazily, at first use in initialView. If the "url" argument is missing, an empty string
@@ -22,7 +23,7 @@ class WebFragment : Hilt_WebFragment() {
     override fun initialView() {
         requireView().findViewById<Toolbar>(R.id.mineToolbar).apply {
             // Top padding equal to the status bar height keeps the toolbar below the status bar.
-            setPadding(0, statusHeight(this@WebFragment),0,0)
+            setPadding(0, statusHeight(),0,0)
             setNavigationOnClickListener {
                 findNavController().navigateUp()
             }

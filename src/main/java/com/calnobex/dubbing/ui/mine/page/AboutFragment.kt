@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -15,8 +16,8 @@ import io.paperdb.Paper
  *
  */
 
-@AndroidEntryPoint
-class AboutFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class AboutFragment : Hilt_AboutFragment() {
     override fun getTitle(): String {
         return getString(R.string.title_about)
     }
@@ -39,5 +40,9 @@ class AboutFragment : BaseFragment() {
         // when none is stored.
         requireView().findViewById<TextView>(R.id.privateText).text =
             "客服QQ:" + Paper.book().read("spareqq", "123456789")
+        // The privacy page, through the graph's global action.
+        requireView().findViewById<TextView>(R.id.privacyText).setOnClickListener {
+            it.findNavController().navigate(AboutFragmentDirections.actionAboutFragmentToPrivacyFragment())
+        }
     }
 }

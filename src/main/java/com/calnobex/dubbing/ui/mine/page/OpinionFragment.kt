@@ -8,14 +8,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OpinionFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class OpinionFragment : Hilt_OpinionFragment() {
     override fun getTitle(): String {
         return getString(R.string.title_opinion)
     }

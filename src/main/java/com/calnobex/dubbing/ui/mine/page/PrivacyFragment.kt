@@ -10,6 +10,7 @@ import com.fenghuajueli.libbasecoreui.utils.MmkvUtils
 import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
 import com.fenghuajueli.libbasecoreui.widget.ProgressWebview
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -18,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 
-@AndroidEntryPoint
-class PrivacyFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class PrivacyFragment : Hilt_PrivacyFragment() {
     private val TYPE = "type"
 
     /**
