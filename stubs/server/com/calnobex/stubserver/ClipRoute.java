@@ -39,6 +39,20 @@ public class ClipRoute implements StubServer.Route {
         }
     }
 
+    /** Makes a clip of the given length with ffmpeg (a test pattern and a tone) at the URL's path. */
+    public File addClip(String url, double seconds) throws IOException, InterruptedException {
+        File file = new File(clips, java.net.URI.create(url.replace(" ", "%20")).getPath());
+        file.getParentFile().mkdirs();
+        String length = String.valueOf(seconds);
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
+                "-f", "lavfi", "-i", "testsrc=duration=" + length + ":size=320x240:rate=15",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + length,
+                "-shortest", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac",
+                file.getPath()).inheritIO().start();
+        if (process.waitFor() != 0) throw new IOException("ffmpeg could not make " + file);
+        return file;
+    }
+
     private boolean inside(File file) throws IOException {
         return file.getCanonicalPath().startsWith(clips.getCanonicalPath() + File.separator);
     }

@@ -1,6 +1,7 @@
 package com.calnobex.dubbing.modules
 
 import android.content.Context
+import com.calnobex.dubbing.db.AppDatabase
 import com.calnobex.dubbing.tools.Quick
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -19,6 +20,10 @@ object AppModule {
     @Provides
     @Singleton
     fun provideQuick(): Quick = Quick()
+
+    @Provides
+    @Singleton
+    fun provideAppDatabase(@ApplicationContext appContext: Context): AppDatabase = AppDatabase.create(appContext)
 
     @Provides
     fun provideDataSourceFactory(@ApplicationContext appContext: Context): DefaultDataSourceFactory =

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder>
 
     private final int layoutId;
     private final int variableId;
-    private List<T> dataList;
+    private List<T> dataList = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManger;
     private Function3<RecyclerViewHolder, T, Integer, Unit> convert;
     private Function3<View, T, Integer, Unit> itemClick;

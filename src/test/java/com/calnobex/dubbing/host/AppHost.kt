@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
+import com.calnobex.stubserver.ClipRoute
 import com.calnobex.stubserver.StubServer
 import java.io.File
 import org.junit.Test
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class, DeviceMediaRetriever::class])
 class AppHost {
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
@@ -57,6 +58,10 @@ class AppHost {
     fun run() {
         val server = StubServer.startAll(File(out, "server"))
         System.setProperty("dubbing.server", server.url())
+        // the clip server's files: a short clip for each row of the app's catalogue
+        val clips = ClipRoute(server)
+        RuntimeEnvironment.getApplication().assets.open("dubbing.tsv").bufferedReader().readLines().drop(1)
+            .forEach { row -> clips.addClip(row.split('\t')[1], 4.0) }
         DeviceMediaStore.install()
         launch()
         settle(3000)

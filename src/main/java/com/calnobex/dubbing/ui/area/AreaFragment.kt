@@ -19,12 +19,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenghuajueli.lib_ad.AdShowUtils
 import com.calnobex.dubbing.LoadThumbTask
 import com.calnobex.dubbing.R
-import com.calnobex.dubbing.constants.mapAreaAiqingPic
-import com.calnobex.dubbing.constants.mapAreaGaoxiaoPic
-import com.calnobex.dubbing.constants.mapAreaKehuanPic
-import com.calnobex.dubbing.constants.mapAreaLianaiPic
-import com.calnobex.dubbing.constants.mapAreaRexuePic
-import com.calnobex.dubbing.constants.mapAreaXijuPic
+import com.calnobex.dubbing.base.BaseFragment
+import com.calnobex.dubbing.constants.getMapAreaAiqingPic
+import com.calnobex.dubbing.constants.getMapAreaGaoxiaoPic
+import com.calnobex.dubbing.constants.getMapAreaKehuanPic
+import com.calnobex.dubbing.constants.getMapAreaLianaiPic
+import com.calnobex.dubbing.constants.getMapAreaRexuePic
+import com.calnobex.dubbing.constants.getMapAreaXijuPic
 import com.calnobex.dubbing.db.entities.Dubbing
 import com.calnobex.dubbing.extensions.runPermissions
 import com.calnobex.dubbing.extensions.statusHeight
@@ -41,8 +42,8 @@ import lib.login.pay.loginpaylib.user.checkFreeTimes
 import lib.login.pay.loginpaylib.user.checkVip
 import lib.login.pay.loginpaylib.user.entity.UserInfo
 
-@AndroidEntryPoint
-class AreaFragment : BaseFragment<AreaViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class AreaFragment : Hilt_AreaFragment() {
 
 
     private val area by lazy {
@@ -109,13 +110,13 @@ class AreaFragment : BaseFragment<AreaViewModel>() {
      * Every value tabTitle can hold has a branch here, so the else is never reached.
      */
     private fun getAreaPic() = when (tabTitle[tabSelectIndex]) {
-        AreaFragment.CategoryType.TYPE_COMEDY -> mapAreaXijuPic
-        AreaFragment.CategoryType.TYPE_LOVE_CATEGORY -> mapAreaLianaiPic
-        AreaFragment.CategoryType.TYPE_FUNNY -> mapAreaGaoxiaoPic
-        AreaFragment.CategoryType.TYPE_ROMANCE -> mapAreaAiqingPic
-        AreaFragment.CategoryType.TYPE_WARM_BLOODED -> mapAreaRexuePic
-        AreaFragment.CategoryType.TYPE_SCI_FI_MOVIE -> mapAreaKehuanPic
-        else -> mapAreaAiqingPic
+        AreaFragment.CategoryType.TYPE_COMEDY -> getMapAreaXijuPic()
+        AreaFragment.CategoryType.TYPE_LOVE_CATEGORY -> getMapAreaLianaiPic()
+        AreaFragment.CategoryType.TYPE_FUNNY -> getMapAreaGaoxiaoPic()
+        AreaFragment.CategoryType.TYPE_ROMANCE -> getMapAreaAiqingPic()
+        AreaFragment.CategoryType.TYPE_WARM_BLOODED -> getMapAreaRexuePic()
+        AreaFragment.CategoryType.TYPE_SCI_FI_MOVIE -> getMapAreaKehuanPic()
+        else -> getMapAreaAiqingPic()
     }
 
     private fun setTabTitle() {
@@ -173,7 +174,7 @@ class AreaFragment : BaseFragment<AreaViewModel>() {
         val userInfo: UserInfo? = Paper.book().read("user_info")
         val adSwitch: Boolean = Paper.book().read("ad_switch", false)
         // No interstitial when the ad switch is on or the user is a VIP
-        if (adSwitch || userInfo?.vip_info?.isVip == true) return
+        if (adSwitch || userInfo?.vip_info?.isVip() == true) return
         if (AdShowUtils.getInstance().canLoadChaPing("NewChaPing")) {
             AdShowUtils.getInstance().loadNewInteractionAd(requireActivity(), "NewChaPing")
         }
@@ -281,9 +282,8 @@ class AreaFragment : BaseFragment<AreaViewModel>() {
             // still pending for that position.
             val previousTask = map[holder.adapterPosition]
             // 取消之前的线程
-            val loadBitmapTask = previousTask?.apply {
-                cancel(true)
-            }?:LoadThumbTask()
+            previousTask?.cancel(true)
+            val loadBitmapTask = LoadThumbTask()
             map.put(holder.adapterPosition, loadBitmapTask)
             // Work runs on one thread, so thumbnail and duration loads happen one at a time in
             // bind order.

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.video.VideoListener
 import com.calnobex.dubbing.R
+import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.extensions.hide
 import com.calnobex.dubbing.extensions.invisible
 import com.calnobex.dubbing.extensions.runPermissions
@@ -40,6 +41,7 @@ import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity
 import com.zenvatro.lib_pictureselect.mimetype.MimeUtils
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import com.jaredrummler.android.colorpicker.ColorShape
 import com.orhanobut.logger.Logger
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -57,9 +59,9 @@ import kotlinx.android.synthetic.main.item_voice_change.view.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import lib.login.pay.loginpaylib.deployAdapter
+import com.calnobex.dubbing.recycler.deployAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DubbingFragment : Hilt_DubbingFragment() {
 
     /**
@@ -123,7 +125,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
         initialPlayer()
 
         recordingImage.setOnClickListener {
-            runPermissions(this) {
+            runPermissions {
                 runWithPermissions(Permission.RECORD_AUDIO) {
                     startRecording()
                 }
@@ -131,7 +133,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
         }
 
         addSubtitleText.setOnClickListener {
-            runPermissions(this) {
+            runPermissions {
                 player.seekTo(0)
                 player.stop()
                 player.release()
@@ -198,7 +200,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
             val dialog =
                 ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_PRESETS)
                     .setDialogTitle(R.string.pick_color_title)
-                    .setColorShape(ColorPickerDialog.SHAPE_SQUARE)
+                    .setColorShape(ColorShape.SQUARE)
                     .setPresets(ColorPickerDialog.MATERIAL_COLORS).setAllowPresets(true)
                     .setAllowCustom(true).setShowAlphaSlider(true)
                     .setShowColorShades(true).setColor(textStickerColor).create()
@@ -216,7 +218,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
                 override fun onDialogDismissed(dialogId: Int) {
                 }
             })
-            dialog.show(requireActivity().fragmentManager, "color-picker-dialog")
+            dialog.show(requireActivity().supportFragmentManager, "color-picker-dialog")
         }
 
         soundtrackText.setOnClickListener {
@@ -298,6 +300,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
                         )
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -50,7 +50,7 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
             val path = VideoUtil.getCachDir(context) + "/music"
             val outAudioPath = File("$path")
             outAudioPath.mkdirs()
-            val newAudioFile = File("${outAudioPath.absolutePath}${inAudioFile.nameWithoutExtension}2.m4a")
+            val newAudioFile = File("${outAudioPath.absolutePath}/${inAudioFile.nameWithoutExtension}2.m4a")
             newAudioFile.createNewFile()
             // soundType 0 applies no voice effect, so the input audio is merged as it is.
             val newAudio = if (soundType != 0) {
@@ -71,11 +71,11 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                     else {
                         // The converted audio is removed only after a successful merge.
                         newAudioFile.delete()
-                        moveFile(context, it)
+                        context.moveFile(it)
                     }
                 }
             }.run {
-                if (isSuccess)
+                if (isSuccess && getOrNull() != videoPath)
                     processState.postValue(LoadState.Complete("文件已保存至相册..."))
                 if (exceptionOrNull() != null) {
                     Log.v("composite", "合并失败..")
@@ -114,13 +114,13 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                 )
                 FFmpeg.execute(cmd)
                 file.delete()
-                moveFile(context, outFile2)
+                context.moveFile(outFile2)
             }.run {
                 if (exceptionOrNull() != null)
                     processState.postValue(LoadState.Fail("视频字幕合并失败"))
                 if (isSuccess)
                     // getOrThrow yields the value of moveFile, the last expression in the block.
-                    processState.postValue(LoadState.Complete("视频字幕合并完成，文件位置\n${toReadPath(getOrThrow())}"))
+                    processState.postValue(LoadState.Complete("视频字幕合并完成，文件位置\n${getOrThrow().toReadPath()}"))
             }
         }
 }

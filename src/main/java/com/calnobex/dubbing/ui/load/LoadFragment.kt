@@ -11,8 +11,8 @@ import com.moos.library.HorizontalProgressView
 import dagger.hilt.android.AndroidEntryPoint
 import me.leefeng.promptlibrary.PromptDialog
 
-@AndroidEntryPoint
-class LoadFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class LoadFragment : Hilt_LoadFragment() {
 
     /**
      * Null when the arguments carry no "dubbing" entry; initialView then starts no load.

@@ -11,13 +11,12 @@ object RetrofitFactory {
      * that server, its path kept; unset, the given URLs stay.
      */
     val client: OkHttpClient by lazy {
-        val server = System.getProperty("dubbing.server")?.let { HttpUrl.get(it) }
-        OkHttpClient.Builder().apply {
-            if (server != null) addInterceptor { chain ->
-                val url = chain.request().url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val server = System.getProperty("dubbing.server")?.let { HttpUrl.get(it) }
+                ?: return@addInterceptor chain.proceed(chain.request())
+            val url = chain.request().url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
         }.build()
     }
 
