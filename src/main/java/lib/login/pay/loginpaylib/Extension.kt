@@ -9,7 +9,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.annotation.LayoutRes
 import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import com.calnobex.dubbing.extensions.hide as goneView
+import com.calnobex.dubbing.extensions.show as visibleView
+import com.calnobex.dubbing.recycler.RecyclerAdapter
+import com.calnobex.dubbing.recycler.deployAdapter as deployRecyclerAdapter
 
 /**
  * extension function of context ,init custom toolbar
@@ -72,6 +78,24 @@ fun Context.initCustomToolbar(
 fun Context.dp2px(value: Float): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.resources.displayMetrics)
 }
+
+// Another JVM name: it would clash with Context.dp2px(value).
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, value: Float): Float = context.dp2px(value)
+
+fun View.show() = visibleView()
+
+fun View.hide() = goneView()
+
+/**
+ * A RecyclerAdapter of layout rows set up by block (dataList, layoutManger, onConvert,
+ * onItemClick), attached to this list.
+ */
+@OptIn(kotlin.experimental.ExperimentalTypeInference::class)
+fun <T> RecyclerView.deployAdapter(
+    @LayoutRes layout: Int,
+    @BuilderInference block: RecyclerAdapter<T>.() -> Unit
+): RecyclerAdapter<T> = deployRecyclerAdapter(layout, RecyclerAdapter.NO_VARIABLE, block)
 
 /**
  * getIdentifier returns 0 when no resource with this name and type exists in this package.

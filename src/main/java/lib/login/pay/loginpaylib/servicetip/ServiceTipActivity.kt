@@ -78,11 +78,8 @@ class ServiceTipActivity : AppCompatActivity() {
             //开启domStorage
             domStorageEnabled = true
 
-            //开启appCache
-            setAppCacheEnabled(true)
+            // The app cache settings (setAppCache*) are gone since API 33: the HTTP cache serves.
             blockNetworkImage = false
-            setAppCachePath(applicationContext.getDir("cache", Context.MODE_PRIVATE).path )
-            setAppCacheMaxSize((5 * 1024 * 1024).toLong())
 
             //开启数据库存储
             databaseEnabled = true

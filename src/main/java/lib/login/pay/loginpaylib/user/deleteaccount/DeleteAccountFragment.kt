@@ -175,7 +175,7 @@ class DeleteAccountFragment: BaseFragment() {
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             it?.also {
                 val dialog = LogoutSuccessDialog()
-                dialog.setMOnclcikListenr(object : LogoutSuccessDialog.OnclickListen{
+                dialog.mOnclcikListenr = object : LogoutSuccessDialog.OnclickListen{
                     override fun oncacel(deleteDialog: LogoutSuccessDialog) {
                         // The action id is looked up by name at runtime. Navigation goes through
                         // the dialog's own controller.
@@ -185,7 +185,7 @@ class DeleteAccountFragment: BaseFragment() {
                         dialog.findNavController().navigate(dialog.requireContext().getResouseId("action_to_tab_mine"))
                     }
 
-                })
+                }
                 dialog.show(childFragmentManager,"tip_dialog")
             }
         })

@@ -16,12 +16,13 @@ import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.fenghuajueli.libbasecoreui.ui.PrivacyWebActivity
 import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
-import com.res.util.UserInfoUtil
+import com.calnobex.dubbing.util.UserInfoUtil
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 import kotlinx.android.synthetic.main.fragment_login.*
+import kotlinx.android.synthetic.main.my_toolbar.*
 
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.dp2px
@@ -255,7 +256,8 @@ class LoginFragment : BaseFragment() {
         edt_phone_password.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    login()
+                    // The same checks as the button: the agreement first, then the login type.
+                    btn_login.performClick()
                     true
                 }
                 else -> false

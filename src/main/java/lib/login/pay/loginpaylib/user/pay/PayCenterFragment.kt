@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -19,9 +20,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import io.paperdb.Paper
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import lib.login.pay.loginpaylib.R
@@ -143,7 +141,7 @@ class PayCenterFragment : BaseFragment() {
                 R.color.color14162D,
                 null,
                 null,
-                marginHorizontaldp = 8F, clickBackCallback = {
+                topMargin = 8F, actionBack = {
                     findNavController().navigateUp()
                 }
             )
@@ -249,7 +247,7 @@ class PayCenterFragment : BaseFragment() {
         model.pay(
             payChannel,
             goodsAdapter.dataList[goodsItemSelected].id,
-            this@PayCenterFragment.activity
+            requireActivity()
         )
     }
 
@@ -367,7 +365,7 @@ class PayCenterFragment : BaseFragment() {
             // Only broadcasts carrying pay=true refresh the user info; a missing intent or missing
             // extra is ignored.
             if (intent?.getBooleanExtra("pay",false) == true) {
-                lifecycleScope.launch (Dispatchers.IO){
+                lifecycleScope.launch(model.handler) {
                     // The stored token is read off the main thread; it is an empty string when
                     // none is stored.
                     val token =Paper.book().read("token","")
@@ -377,19 +375,25 @@ class PayCenterFragment : BaseFragment() {
         }
     }
     private fun initialReceiver(){
-        // The same receiver listens for "weixin.pay" both as an in-process local broadcast and as
-        // a context broadcast that other apps cannot send to it.
+        // WXPayEntryActivity sends "weixin.pay" with sendBroadcast, so the receiver is registered
+        // with the context (once per view: unregistered in onDestroyView), not exported.
         val intentFilter = IntentFilter("weixin.pay")
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(broadCastReceiver, intentFilter)
-        context?.let {
-            ContextCompat.registerReceiver(it, broadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(broadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(broadCastReceiver, intentFilter)
         }
     }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(broadCastReceiver)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Dismissing avoids leaving the loading dialog attached to the activity after the fragment
         // is gone.
         promptDialog.dismiss()
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadCastReceiver)
         super.onDestroy()
     }
 }

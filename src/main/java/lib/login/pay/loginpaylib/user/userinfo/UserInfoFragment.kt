@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.res.util.UserInfoUtil
+import com.calnobex.dubbing.util.UserInfoUtil
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -17,6 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import io.paperdb.Paper
 
 import kotlinx.android.synthetic.main.fragment_userinfo.view.*
+import kotlinx.android.synthetic.main.my_toolbar.view.*
 
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.base.BaseFragment
@@ -83,7 +84,7 @@ class UserInfoFragment : BaseFragment(){
             null,
             null,
             0f,
-            action_left = {
+            actionBack = {
                 findNavController().navigateUp()
             }
         )
@@ -110,7 +111,7 @@ class UserInfoFragment : BaseFragment(){
         }
         requireView().btn_logout.setOnClickListener {
             LogoutTipDialog().run {
-                setMOnclcikListenr(object : LogoutTipDialog.OnclickListen{
+                mOnclcikListenr = object : LogoutTipDialog.OnclickListen{
                     // The account deletion flow starts from oncacel; onRight leaves the account
                     // untouched.
                     override fun oncacel(deleteDialog: LogoutTipDialog) {
@@ -130,7 +131,7 @@ class UserInfoFragment : BaseFragment(){
                     override fun onRight(deleteDialog: LogoutTipDialog) {
                     }
 
-                })
+                }
 
                 show(this@UserInfoFragment.childFragmentManager, "tip_dialog")
             }

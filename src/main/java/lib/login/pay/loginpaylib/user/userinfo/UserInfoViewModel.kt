@@ -50,6 +50,8 @@ class UserInfoViewModel(private val userApi: UserApi) : BaseViewModel() {
             messageLiveData.postValue(result.msg)
         } else {
             Paper.book().write("user_info", result.data)
+            // The screen shows the new name.
+            userInfoLiveData.postValue(result.data)
             editUserInfoLiveData.postValue(nick_name)
             messageLiveData.postValue("修改成功")
         }
