@@ -74,6 +74,7 @@ public class StubServer {
     public static StubServer startAll(File dataDir) throws IOException {
         StubServer stub = new StubServer(dataDir);
         stub.add(new ClipRoute(stub));
+        stub.add(new AccountRoute(stub));
         return stub.start();
     }
 

@@ -8,16 +8,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitFactory {
     /**
      * The setting dubbing.server (a base URL such as http://127.0.0.1:8080/) sends every request to
-     * that server, its path kept; unset, the given URLs stay.
+     * that server, its path kept; unset, the given URLs stay. It is read at each request, so a
+     * server started later (a test's) is reached too.
      */
     val client: OkHttpClient by lazy {
-        val server = System.getProperty("dubbing.server")?.let { HttpUrl.get(it) }
-        OkHttpClient.Builder().apply {
-            if (server != null) addInterceptor { chain ->
-                val url = chain.request().url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val server = System.getProperty("dubbing.server")?.let { HttpUrl.get(it) }
+            val request = chain.request()
+            if (server == null) return@addInterceptor chain.proceed(request)
+            val url = request.url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build()
+            chain.proceed(request.newBuilder().url(url).build())
         }.build()
     }
 
