@@ -17,6 +17,7 @@ public class PromptDialog {
     private Dialog dialog;
     private ProgressBar spinner;
     private TextView text;
+    private final Runnable autoDismiss = this::dismiss;
 
     public PromptDialog(Activity activity) {
         this.activity = activity;
@@ -27,16 +28,16 @@ public class PromptDialog {
     }
 
     public void showInfo(String message) {
-        show(message, false);
-        text.postDelayed(this::dismiss, INFO_MILLIS);
+        if (show(message, false)) text.postDelayed(autoDismiss, INFO_MILLIS);
     }
 
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
-    private void show(String message, boolean loading) {
-        if (activity == null || activity.isFinishing()) return;
+    /** Shows the dialog (false when the activity is gone). */
+    private boolean show(String message, boolean loading) {
+        if (activity == null || activity.isFinishing()) return false;
         if (dialog == null) {
             int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
             LinearLayout box = new LinearLayout(activity);
@@ -50,9 +51,11 @@ public class PromptDialog {
             dialog = new Dialog(activity);
             dialog.setContentView(box);
         }
+        text.removeCallbacks(autoDismiss);
         spinner.setVisibility(loading ? View.VISIBLE : View.GONE);
         text.setText(message);
         dialog.setCancelable(!loading);
         dialog.show();
+        return true;
     }
 }

@@ -60,13 +60,19 @@ abstract class ServerTest : AppTest() {
 
     @After
     fun stopServer() {
-        controller?.pause()?.stop()?.destroy()
+        close()
         server.stop()
         System.setOut(out)
     }
 
-    /** Opens MainActivity on the destination. */
+    /** Destroys the activity, and so its view models (and their jobs). */
+    private fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Opens MainActivity (a new one) on the destination. */
     fun open(destination: Int) {
+        close()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         navHost().navController.navigate(destination)
         idle()

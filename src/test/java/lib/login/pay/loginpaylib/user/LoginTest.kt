@@ -59,8 +59,6 @@ class LoginTest : ServerTest() {
         signUp(phone, "secret1")
         logIn("secret1", agree = false)
         assertEquals("请点击下面的选择框同意用户协议！", toast())
-        Thread.sleep(300)
-        idle()
         assertEquals(R.id.loginFragment, destination())
         assertNull(Paper.book().read<String>("token"))
     }
