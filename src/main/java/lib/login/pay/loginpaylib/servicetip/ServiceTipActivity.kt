@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import com.garrarex.lib_servicetip.Policy
 import com.google.android.material.appbar.MaterialToolbar
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.StatusBarUtil
@@ -78,8 +79,11 @@ class ServiceTipActivity : AppCompatActivity() {
             //开启domStorage
             domStorageEnabled = true
 
-            // The app cache settings (setAppCache*) are gone since API 33: the HTTP cache serves.
+            //开启appCache
+            setAppCacheEnabled(true)
             blockNetworkImage = false
+            setAppCachePath(applicationContext.getDir("cache", Context.MODE_PRIVATE).path )
+            setAppCacheMaxSize((5 * 1024 * 1024).toLong())
 
             //开启数据库存储
             databaseEnabled = true

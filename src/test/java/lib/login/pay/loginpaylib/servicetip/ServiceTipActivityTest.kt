@@ -4,6 +4,7 @@ import android.content.Intent
 import android.webkit.WebView
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.R
+import com.garrarex.lib_servicetip.Policy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -13,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class ServiceTipActivityTest : AppTest() {
 
     private fun loadedUrl(type: Int): String {
-        val policy = Policy("趣配音", "趣配音工作室", type, "影视配音", "按月计费", "10001")
+        val policy = Policy("趣配音", "趣配音工作室", type, vipContent = "影视配音", vipDescribe = "按月计费", qq = "10001")
         val intent = Intent(RuntimeEnvironment.getApplication(), ServiceTipActivity::class.java)
             .putExtra(ServiceTipActivity.DATA, policy)
         val activity = Robolectric.buildActivity(ServiceTipActivity::class.java, intent).setup().get()

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.garrarex.lib_servicetip.Policy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import io.paperdb.Paper
@@ -34,7 +35,6 @@ import kotlinx.coroutines.launch
 
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.base.BaseFragment
-import lib.login.pay.loginpaylib.servicetip.Policy
 import lib.login.pay.loginpaylib.servicetip.ServiceTipActivity
 import lib.login.pay.loginpaylib.user.entity.Goods
 import lib.login.pay.loginpaylib.user.entity.VipTipItem
@@ -175,11 +175,11 @@ class PayCenterFragment : BaseFragment() {
                             putExtra(
                                 "data",
                                 Policy(
-                                    appname = getString(R.string.app_name),
-                                    companyName = getString(R.string.company_name),
-                                    serviceType = ServiceTipActivity.ServiceType.MEMBERSHIP_TERMS,
-                                    serviceContent = "影视配音、动漫配音、视频剪辑、高清音质、声音处理、经典素材",
-                                    serviceInstructions = "本产品包含多种会员，（月度会员、年度会员、以及永久会员）使用时长取决于您的购买选择。【非永久会员】可自行选择付费，续费后会员时间将叠加；购买【永久会员后】，无需再付费",
+                                    appName = getString(R.string.app_name),
+                                    corporateName = getString(R.string.company_name),
+                                    type = ServiceTipActivity.ServiceType.MEMBERSHIP_TERMS,
+                                    vipContent = "影视配音、动漫配音、视频剪辑、高清音质、声音处理、经典素材",
+                                    vipDescribe = "本产品包含多种会员，（月度会员、年度会员、以及永久会员）使用时长取决于您的购买选择。【非永久会员】可自行选择付费，续费后会员时间将叠加；购买【永久会员后】，无需再付费",
                                     qq = spareQQ
                                 )
                             )

@@ -6,11 +6,11 @@ import com.alipay.sdk.app.PayTask
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.wxapi.WXPayEntryActivity
 import com.calnobex.stubserver.StubServer
+import com.garrarex.lib_servicetip.Policy
 import com.google.gson.reflect.TypeToken
 import com.tencent.mm.opensdk.modelpay.PayResp
 import io.paperdb.Paper
 import lib.login.pay.loginpaylib.ServerTest
-import lib.login.pay.loginpaylib.servicetip.Policy
 import lib.login.pay.loginpaylib.servicetip.ServiceTipActivity
 import lib.login.pay.loginpaylib.user.entity.Goods
 import lib.login.pay.loginpaylib.user.entity.UserInfo
