@@ -8,7 +8,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitFactory {
     /**
      * The setting dubbing.server (a base URL such as http://127.0.0.1:8080/) sends every request to
-     * that server, its path kept; unset, the given URLs stay.
+     * that server, its path kept; unset, the given URLs stay. It is read at each request, so a
+     * server started later (a test's) is reached too.
      */
     val client: OkHttpClient by lazy {
         OkHttpClient.Builder().addInterceptor { chain ->
