@@ -11,10 +11,11 @@ public class LSOAudioRecorder {
     private long startedAt = -1;
     private String outPath;
 
+    /** Throws when the device has no microphone (no device.microphone file). */
     public boolean start() {
         String mic = System.getProperty("device.microphone");
         if (mic == null || !new File(mic).isFile()) {
-            return false;
+            throw new IllegalStateException("no microphone");
         }
         startedAt = System.currentTimeMillis();
         return true;

@@ -252,6 +252,7 @@ public class VideoEditActivity extends BaseActivity {
             } else {
                 //设置草稿箱中的数据
                 VideoClipDataUtils.getInstance().initDraftsData(draftRecordEntity);
+                fillSelectMediaFromDrafts();
                 initDraftsTrack();
             }
 
@@ -287,6 +288,23 @@ public class VideoEditActivity extends BaseActivity {
         } else if (view.getId() == R.id.ivCloseEdit) {
             onBackPressed();
         }
+    }
+
+    /**
+     * A draft session picks nothing, yet deleting and appending clips work on the picked media:
+     * fill it from the draft's clips.
+     */
+    private void fillSelectMediaFromDrafts() {
+        List<SelectMediaEntity> media = new ArrayList<>();
+        for (ClipInfoEntity clip : VideoClipDataUtils.getInstance().getClipInfoEntityList()) {
+            File file = new File(clip.getPath());
+            SelectMediaEntity entity = new SelectMediaEntity(clip.getUri() != null ? android.net.Uri.parse(clip.getUri()) : android.net.Uri.fromFile(file),
+                    clip.getPath(), clip.getPath(), MimeUtils.guessMimeTypeFromExtension(MimeUtils.guessExtensionFromPath(clip.getPath())),
+                    clip.getOriginDuration() > 0 ? clip.getOriginDuration() : clip.getDuration(), file.getName(), file.length(), 0, 0);
+            entity.setType(clip.getType() == 1 ? MediaType.Type.IMAGE : MediaType.Type.VIDEO);
+            media.add(entity);
+        }
+        SelectMediaDataUtils.getInstance().setClipMediaList(media);
     }
 
     /**
@@ -2187,7 +2205,7 @@ public class VideoEditActivity extends BaseActivity {
                     animationEntity.setAnimationName(entity.name);
                     clipInfoEntity.setAnimationIn(animationEntity);
                 } else if (type == 5001) {
-                    long animationOutDuration = connectLayer.getAnimationInDuration();
+                    long animationOutDuration = connectLayer.getAnimationOutDuration();
                     if (animationOutDuration == 0) {
                         animationOutDuration = 1000 * 1000;
                     }
@@ -2991,6 +3009,7 @@ public class VideoEditActivity extends BaseActivity {
     private void showMusicVolume() {
         if (!checkIsSelectMusicOrRecord()) {
             showToast(getString(R.string.delete_music_not_pass_tips));
+            return;
         }
         LSOAudioLayer lsoAudioLayer = null;
         if (audioTrackView.isEdit()) {
@@ -3027,6 +3046,7 @@ public class VideoEditActivity extends BaseActivity {
     private void deleteMusicOrRecordAudio() {
         if (!checkIsSelectMusicOrRecord()) {
             showToast(getString(R.string.delete_music_not_pass_tips));
+            return;
         }
         LSOAudioLayer lsoAudioLayer = null;
         if (audioTrackView.isEdit()) {
@@ -3145,6 +3165,7 @@ public class VideoEditActivity extends BaseActivity {
         try {
             if (!effectTrackView.checkCanInsertSound(bottomTrackView.centerLineTime)) {
                 showToast(getString(R.string.music_insert_error));
+                return;
             }
             long duration = getMaxDuration();
             // With less than 500 ms of free time, recording is refused.

@@ -29,6 +29,7 @@ object EditorTesting {
 
     /** Hands the clips to the editors as the picker would. */
     fun pick(vararg files: File) {
+        TestMediaProvider.register()
         SelectMediaDataUtils.getInstance().clipMediaList = files.map {
             SelectMediaEntity(Uri.fromFile(it), it.path, it.path, "video/mp4", durationMs(it), it.name, it.length(), 320, 240)
                 .apply { type = MediaType.Type.VIDEO }
@@ -49,6 +50,16 @@ object EditorTesting {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(100)
         }
+    }
+
+    /** Exports at 540P from an editor's save button; returns the file put in the public video folder. */
+    fun export(editor: android.app.Activity): File {
+        val camera = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera")
+        camera.listFiles()?.forEach { it.delete() }
+        editor.findViewById<View>(R.id.btnSaveVideo).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnQuit).performClick()
+        waitFor { camera.listFiles()?.isNotEmpty() == true }
+        return camera.listFiles()!!.single()
     }
 
     /** A grey 80x60 picture of the frame at the time. */

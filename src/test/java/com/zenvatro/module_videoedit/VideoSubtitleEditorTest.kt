@@ -1,14 +1,12 @@
 package com.zenvatro.module_videoedit
 
 import android.graphics.Color
-import android.os.Environment
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
 import com.lansosdk.box.LSOBitmapLayer
 import com.zenvatro.module_videoedit.activity.AddHomeSubtitleActivity
 import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
-import com.zenvatro.module_videoedit.dialog.ExportRatioSelectDialog
 import com.zenvatro.module_videoedit.dialog.QuitEditorTipsDialog
 import com.zenvatro.module_videoedit.dialog.SubtitleStyleSettingDialog
 import org.junit.Assert.assertEquals
@@ -61,12 +59,7 @@ class VideoSubtitleEditorTest : AppTest() {
         assertTrue(layer.isVisible)
 
         // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
-        editor.findViewById<android.view.View>(R.id.btnSaveVideo).performClick()
-        val ratio = ShadowDialog.getLatestDialog() as ExportRatioSelectDialog
-        ratio.findViewById<android.view.View>(R.id.btnQuit).performClick()
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
-        EditorTesting.waitFor { camera.listFiles()?.isNotEmpty() == true }
-        val exported = camera.listFiles()!!.single()
+        val exported = EditorTesting.export(editor)
         assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
         assertTrue(EditorTesting.difference(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0)) > 3)
         assertTrue(EditorTesting.difference(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0)) < 3)

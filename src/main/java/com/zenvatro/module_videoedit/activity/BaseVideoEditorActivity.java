@@ -852,9 +852,8 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                 recordAudioEntity.setInsertTime(lsoPreview.getCurrentTimeUs() / 1000);
                 String fileName = new File(recordAudioEntity.getPath()).getName();
                 String path = recordAudioEntity.getPath();
-                // setAudioLayer takes milliseconds, so the recorded duration is scaled by 1000
-                // first.
-                setAudioLayer(path, recordAudioEntity.getDuration() * 1000, "audio");
+                // setAudioLayer takes milliseconds, as the recorded duration already is.
+                setAudioLayer(path, recordAudioEntity.getDuration(), "audio");
                 showToast(getString(R.string.add_success));
             }
 

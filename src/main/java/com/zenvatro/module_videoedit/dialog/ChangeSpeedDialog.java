@@ -60,10 +60,9 @@ public class ChangeSpeedDialog extends BaseVideoEditorDialog<Float> {
                 float speed = NumsUtils.formatTwoDecimal(leftValue);
                 tvCurrentSpeed.setText(speed + "");
                 selectData = speed;
-                // Only changes not made by the user are written to the layer. Drags just update
-                // the label and selectData. The listener is attached after the initial
-                // setProgress, so that call writes nothing.
-                if (!isFromUser && currentLayer != null) {
+                // Drags and set values alike are written to the layer. The listener is attached
+                // after the initial setProgress, so that call writes nothing.
+                if (currentLayer != null) {
                     currentLayer.setVideoSpeed(speed);
                 }
             }

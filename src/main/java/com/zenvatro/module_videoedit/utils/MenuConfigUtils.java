@@ -84,7 +84,7 @@ public class MenuConfigUtils {
         MenuEntity tiezhi = new MenuEntity(context.getString(R.string.vtm_editor_sticker), R.mipmap.aa_spjj_db_gn1);
         List<MenuEntity> secondMenuEntityList5 = new ArrayList<>();
         secondMenuEntityList5.add(new MenuEntity(context.getString(R.string.vtm_editor_add), R.mipmap.icon_editor_add));
-        secondMenuEntityList5.add(new MenuEntity(context.getString(R.string.vtm_editor_delete), R.mipmap.aa_spjj_jj_zgn6));
+        secondMenuEntityList5.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_tiezhi_delete), R.mipmap.aa_spjj_jj_zgn6));
         tiezhi.setChildMenuList(secondMenuEntityList5);
         menuEntities.add(tiezhi);
 

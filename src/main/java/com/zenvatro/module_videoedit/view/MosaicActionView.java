@@ -103,9 +103,8 @@ public class MosaicActionView extends RelativeLayout {
         blurRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                // Only non-user changes, such as setProgress(0.1f) in show(), are applied here;
-                // drags reported with isFromUser true change nothing.
-                if (!isFromUser) {
+                // Both setProgress (the default in show()) and the user's drags apply.
+                {
                     float radius = NumsUtils.formatTwoDecimal(leftValue);
                     // currentLayer stays null until show() has run.
                     if (currentLayer != null)
@@ -132,7 +131,7 @@ public class MosaicActionView extends RelativeLayout {
         pixRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                if (!isFromUser) {
+                {
                     float radius = NumsUtils.formatTwoDecimal(leftValue);
                     if (currentLayer != null)
                         currentLayer.getMosaicRect1().setPixelWidth(radius);

@@ -37,7 +37,7 @@ public class VideoDubbingEditorActivity extends BaseVideoEditorActivity {
 
     @Override
     public String getTitleName() {
-        return getString(R.string.home_item_mosaic);
+        return getString(R.string.home_item_dubbing);
     }
 
 }

@@ -37,7 +37,7 @@ public class VideoEffectEditorActivity extends BaseVideoEditorActivity {
 
     @Override
     public String getTitleName() {
-        return getString(R.string.home_item_qingjianji);
+        return getString(R.string.home_item_effect);
     }
 
 }

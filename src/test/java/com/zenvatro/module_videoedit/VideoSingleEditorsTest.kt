@@ -1,0 +1,91 @@
+package com.zenvatro.module_videoedit
+
+import android.view.View
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.calnobex.dubbing.AppTest
+import com.jaygoo.widget.RangeSeekBar
+import com.lansosdk.box.LSOAudioLayer
+import com.selranor.bottomtrackviewlib.clip.ScrollClipVideoTrackView
+import com.zenvatro.module_videoedit.activity.BaseVideoEditorActivity
+import com.zenvatro.module_videoedit.activity.QingJianjiEditorActivity
+import com.zenvatro.module_videoedit.activity.SelectMusicActivity
+import com.zenvatro.module_videoedit.activity.dubbing.VideoDubbingEditorActivity
+import com.zenvatro.module_videoedit.activity.mosaic.VideoMosaicEditorActivity
+import com.zenvatro.module_videoedit.activity.speed.VideoSpeedEditorActivity
+import com.zenvatro.module_videoedit.activity.sticker.VideoStickerEditorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+class VideoSingleEditorsTest : AppTest() {
+    private val media get() = File(RuntimeEnvironment.getApplication().cacheDir, "media")
+
+    private fun <T : BaseVideoEditorActivity> open(type: Class<T>): T {
+        EditorTesting.pick(EditorTesting.clip(media))
+        return Robolectric.buildActivity(type).setup().get().also { EditorTesting.idle(1000) }
+    }
+
+    @Test
+    fun trimmingTwoToFiveSecondsExportsThreeSeconds() {
+        val editor = open(QingJianjiEditorActivity::class.java)
+        val track = editor.findViewById<ScrollClipVideoTrackView>(R.id.videoTrackView)
+        track.moveLeftSlider(2000)
+        track.moveRightSlider(5000)
+        assertEquals(3_000_000L, editor.lsoPreview.durationUs)
+        assertEquals(3.0, EditorTesting.durationMs(EditorTesting.export(editor)) / 1000.0, 0.2)
+    }
+
+    @Test
+    fun dragingTheSpeedToTwiceHalvesTheExport() {
+        val editor = open(VideoSpeedEditorActivity::class.java)
+        editor.findViewById<RangeSeekBar>(R.id.speedRangeSeekBar).userSetProgress(2f)
+        assertEquals(5_000_000L, editor.lsoPreview.durationUs)
+        assertEquals(5.0, EditorTesting.durationMs(EditorTesting.export(editor)) / 1000.0, 0.2)
+    }
+
+    @Test
+    fun aStickerAndAMosaicReachTheCompositionAndTheStickerIsDeleted() {
+        val stickers = open(VideoStickerEditorActivity::class.java)
+        val list = stickers.findViewById<RecyclerView>(R.id.loveStickerRecyclerView)
+        EditorTesting.layout(list, 720, 200)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemContainer).performClick()
+        val sticker = stickers.lsoPreview.composition.overlayLayers.single()
+        assertEquals("sticker", sticker.tag)
+        stickers.lsoPreview.tapLayer(sticker)
+        stickers.findViewById<View>(R.id.tvDeleteSticker).performClick()
+        assertTrue(stickers.lsoPreview.composition.overlayLayers.isEmpty())
+
+        val mosaic = open(VideoMosaicEditorActivity::class.java)
+        val clip = mosaic.lsoPreview.composition.concatLayers.single()
+        assertTrue(clip.mosaicRect1.isEnable)
+        mosaic.findViewById<RangeSeekBar>(R.id.blurRangeSeekBar).userSetProgress(0.5f)
+        assertEquals(0.5f, clip.mosaicRect1.pixelWidth)
+    }
+
+    @Test
+    fun localMusicIsListedAndInsertedAndOtherTypesRefused() {
+        val mp3 = File(media.apply { mkdirs() }, "song.mp3").also { EditorTesting.ffmpeg("-f", "lavfi", "-i", "sine=duration=3", it.path) }
+        val ogg = File(media, "tone.ogg").also { EditorTesting.ffmpeg("-f", "lavfi", "-i", "sine=duration=3", "-c:a", "libvorbis", it.path) }
+        TestMediaProvider.audio.apply { clear(); addAll(listOf(mp3, ogg)) }
+        val editor = open(VideoDubbingEditorActivity::class.java)
+        assertEquals(editor.getString(R.string.home_item_dubbing), editor.titleName)
+
+        val music = Robolectric.buildActivity(SelectMusicActivity::class.java).setup().get()
+        val list = music.findViewById<ListView>(R.id.musicListView)
+        assertEquals(2, list.adapter.count)
+        fun use(position: Int) = list.adapter.getView(position, null, list).findViewById<View>(R.id.btnUseMusic).performClick()
+        use(1)
+        assertFalse(music.isFinishing)
+        assertTrue(editor.lsoPreview.composition.audioLayers.isEmpty())
+        use(0)
+        assertTrue(music.isFinishing)
+        val layer = editor.lsoPreview.composition.audioLayers.single() as LSOAudioLayer
+        assertEquals("music", layer.tag)
+        assertEquals(3.0, layer.displayDurationUs / 1e6, 0.1)
+    }
+}
