@@ -10,6 +10,6 @@ mvn -B -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/te
   || mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test </dev/null >&2
 # --add-opens: as surefire's argLine in the pom (Paper's Kryo on Java 17)
 exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.util=ALL-UNNAMED \
-  --add-opens java.base/java.lang=ALL-UNNAMED -Dhost.out="$OUT" \
+  --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Dhost.out="$OUT" \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" \
   org.junit.runner.JUnitCore com.calnobex.dubbing.host.AppHost

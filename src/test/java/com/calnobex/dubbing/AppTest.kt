@@ -2,6 +2,7 @@ package com.calnobex.dubbing
 
 import com.calnobex.dubbing.host.DeviceMediaRetriever
 import com.calnobex.dubbing.host.DeviceMicrophone
+import io.paperdb.Paper
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,5 +20,7 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // Paper keeps its book, and so its folder, from the first app of the process
+        Paper.book().destroy()
     }
 }

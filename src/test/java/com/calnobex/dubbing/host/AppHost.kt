@@ -2,6 +2,7 @@ package com.calnobex.dubbing.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,6 +16,7 @@ import android.widget.TextView
 import com.calnobex.stubserver.ClipRoute
 import com.calnobex.stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +65,9 @@ class AppHost {
         RuntimeEnvironment.getApplication().assets.open("dubbing.tsv").bufferedReader().readLines().drop(1)
             .forEach { row -> clips.addClip(row.split('\t')[1], 4.0) }
         DeviceMediaStore.install()
+        // the user allows every permission the app asks for
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
         launch()
         settle(3000)
         show()
@@ -117,7 +122,8 @@ class AppHost {
         var last = ""
         var same = 0
         while (System.currentTimeMillis() < end && same < 5) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock goes with real time, so the app's delays and countdowns run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followActivities()
             Thread.sleep(100)
             val now = describe()

@@ -2,7 +2,19 @@ package com.calnobex.dubbing.ui.home
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.calnobex.dubbing.db.entities.Dubbing
+import com.tencent.mmkv.MMKV
+import io.paperdb.Paper
+import lib.login.pay.loginpaylib.user.checkFreeTimes
+import lib.login.pay.loginpaylib.user.checkVip
+import lib.login.pay.loginpaylib.user.entity.UserInfo
+import lib.login.pay.loginpaylib.user.entity.VipInfo
 import androidx.fragment.app.DialogFragment
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.MainActivity
@@ -37,6 +49,67 @@ class HomeTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(policyDialog(launch()))
+    }
+
+    private fun home(): Pair<MainActivity, NavController> {
+        MMKV.defaultMMKV().encode("policy_flag", false)
+        val activity = launch()
+        return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
+    }
+
+    private fun user(vip: Boolean) = UserInfo(7, "13800000000", "u", "s7", "nick", 0, "", "", "", true,
+        emptyList(), VipInfo(if (vip) 5 else 0, "", if (vip) 1 else 0, 30))
+
+    @Test
+    fun zoneButtonsOpenTheAreaAndBannersPassTheVipGate() {
+        val (activity, nav) = home()
+        activity.findViewById<View>(R.id.movieImage).performClick()
+        assertEquals(R.id.areaFragment, nav.currentDestination!!.id)
+        assertEquals("电影专区", nav.currentBackStackEntry!!.arguments!!.getString("area"))
+        nav.popBackStack()
+        activity.findViewById<View>(R.id.animeImage).performClick()
+        assertEquals("动漫专区", nav.currentBackStackEntry!!.arguments!!.getString("area"))
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val banners = activity.findViewById<ViewPager2>(R.id.dubbingViewPager).getChildAt(0) as RecyclerView
+        banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        Paper.book().write("user_info", user(vip = true))
+        banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(R.id.loadFragment, nav.currentDestination!!.id)
+        assertEquals(163, nav.currentBackStackEntry!!.arguments!!.getParcelable<Dubbing>("dubbing")!!.id)
+    }
+
+    @Test
+    fun theGatesLetThroughOnlyWhatTheirRulesAllow() {
+        val (activity, nav) = home()
+        val view = activity.findViewById<View>(R.id.movieImage)
+        var runs = 0
+        fun back() { nav.popBackStack(R.id.mainFragment, false); shadowOf(Looper.getMainLooper()).idle() }
+
+        view.checkVip(false) { runs++ }
+        assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
+        back()
+        Paper.book().write("user_info", user(vip = false))
+        view.checkVip(false) { runs++ }
+        assertEquals(R.id.payCenterFragment, nav.currentDestination!!.id)
+        back()
+        Paper.book().write("free_time", 1)
+        view.checkFreeTimes(true) { runs++ }
+        assertEquals(1, runs)
+        assertEquals(0, Paper.book().read<Int>("free_time"))
+        view.checkFreeTimes(true) { runs++ }
+        assertEquals(R.id.payCenterFragment, nav.currentDestination!!.id)
+        back()
+        Paper.book().write("user_info", user(vip = true))
+        view.checkVip(false) { runs++ }
+        view.checkFreeTimes(false) { runs++ }
+        assertEquals(3, runs)
+        assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
     }
 
     @Test
