@@ -5,72 +5,82 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import java.io.File
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /**
- * The device's media framework for MediaMetadataRetriever: what ffprobe and ffmpeg read of the
- * file. A URL goes over the device's network, which reaches the stub server when the
- * dubbing.server setting names one.
+ * The device's media retriever, which Robolectric answers with nothing: a file's (or URL's)
+ * metadata as ffprobe reads it and its frames as ffmpeg decodes them. A URL goes over the device's
+ * network, which reaches the stub server when the dubbing.server setting names one. AppTest and the
+ * host run with it.
  */
 @Implements(MediaMetadataRetriever::class)
-class DeviceMediaRetriever : ShadowMediaMetadataRetriever() {
-
+class DeviceMediaRetriever {
     private var source: String? = null
+    private var metadata: Map<Int, String> = emptyMap()
 
     @Implementation
-    override fun setDataSource(path: String) {
+    protected fun setDataSource(path: String) {
         source = path
+        metadata = probe(path)
+        if (metadata.isEmpty()) throw IllegalArgumentException("no media in $path")
     }
 
     @Implementation
-    override fun setDataSource(uri: String, headers: Map<String, String>) {
+    protected fun setDataSource(uri: String, headers: Map<String, String>?) {
         val server = System.getProperty("dubbing.server")?.let(Uri::parse)
         val url = Uri.parse(uri)
-        source = if (server != null && url.scheme?.startsWith("http") == true)
+        setDataSource(if (server != null && url.scheme?.startsWith("http") == true)
             url.buildUpon().scheme(server.scheme).encodedAuthority(server.encodedAuthority).build().toString()
-        else uri
+        else uri)
     }
 
     @Implementation
-    override fun setDataSource(context: Context, uri: Uri) {
-        source = if (uri.scheme == "content") {
-            context.contentResolver.query(uri, arrayOf("_data"), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
-        } else uri.path
+    protected fun setDataSource(context: Context, uri: Uri) = setDataSource(
+        if (uri.scheme != "content") uri.path!!
+        else context.contentResolver.query(uri, arrayOf("_data"), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
+
+    @Implementation
+    protected fun extractMetadata(keyCode: Int): String? = metadata[keyCode]
+
+    @Implementation
+    protected fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? {
+        val path = source ?: return null
+        val seconds = timeUs.coerceAtLeast(0) / 1_000_000.0
+        val png = run("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", path, "-frames:v", "1",
+            "-f", "image2pipe", "-vcodec", "png", "-")
+        return if (png.isEmpty()) null else BitmapFactory.decodeByteArray(png, 0, png.size)
     }
 
     @Implementation
-    override fun extractMetadata(keyCode: Int): String? {
-        val entry = when (keyCode) {
-            MediaMetadataRetriever.METADATA_KEY_DURATION -> "format=duration"
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> "stream=width"
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> "stream=height"
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION -> return "0"
-            else -> return null
+    protected fun getFrameAtTime(): Bitmap? = getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+
+    private fun probe(path: String): Map<Int, String> {
+        val values = String(run("ffprobe", "-v", "error", "-show_entries",
+            "stream=codec_type,width,height:stream_side_data=rotation:format=duration",
+            "-of", "default=noprint_wrappers=1", path)).lines()
+            .mapNotNull { it.split('=', limit = 2).takeIf { p -> p.size == 2 && p[1] != "N/A" } }
+        fun first(key: String) = values.firstOrNull { it[0] == key }?.get(1)
+        val kinds = values.filter { it[0] == "codec_type" }.map { it[1] }
+        if (kinds.isEmpty()) return emptyMap()
+        val result = mutableMapOf(
+            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO to if ("audio" in kinds) "yes" else "no",
+            MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO to if ("video" in kinds) "yes" else "no",
+        )
+        first("duration")?.toDoubleOrNull()?.let {
+            result[MediaMetadataRetriever.METADATA_KEY_DURATION] = (it * 1000).toLong().toString()
         }
-        val value = run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", source ?: return null)
-            .lines().firstOrNull { it.isNotBlank() && it != "N/A" } ?: return null
-        return if (keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION) (value.toDouble() * 1000).toLong().toString() else value
+        if ("video" in kinds) {
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH] = first("width") ?: "0"
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT] = first("height") ?: "0"
+            val rotation = first("rotation")?.toDoubleOrNull()?.toInt() ?: 0
+            result[MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION] = ((360 - rotation) % 360).toString()
+        }
+        return result
     }
 
-    @Implementation
-    override fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? {
-        val frame = File.createTempFile("frame", ".png")
-        run("ffmpeg", "-nostdin", "-y", "-ss", "%.3f".format(timeUs / 1_000_000.0), "-i", source ?: return null,
-            "-frames:v", "1", frame.path)
-        return BitmapFactory.decodeFile(frame.path).also { frame.delete() }
-    }
-
-    @Implementation
-    override fun getFrameAtTime(): Bitmap? = getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-
-    private fun run(vararg command: String): String {
-        val process = ProcessBuilder(*command).redirectErrorStream(false).start()
-        val out = process.inputStream.bufferedReader().readText()
-        process.errorStream.readAllBytes()
-        process.waitFor()
-        return out
+    private fun run(vararg command: String): ByteArray {
+        val process = ProcessBuilder(*command).redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        return process.inputStream.readBytes().also { process.waitFor() }
     }
 }
