@@ -1,15 +1,18 @@
 package com.calnobex.dubbing.host
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
  * The device's media retriever, which Robolectric answers with nothing: a file's (or URL's)
- * metadata as ffprobe reads it and its frames as ffmpeg decodes them. Use with
- * `@Config(shadows = [DeviceMediaRetriever::class])`.
+ * metadata as ffprobe reads it and its frames as ffmpeg decodes them. A URL goes over the device's
+ * network, which reaches the stub server when the dubbing.server setting names one. AppTest and the
+ * host run with it.
  */
 @Implements(MediaMetadataRetriever::class)
 class DeviceMediaRetriever {
@@ -24,7 +27,18 @@ class DeviceMediaRetriever {
     }
 
     @Implementation
-    protected fun setDataSource(uri: String, headers: Map<String, String>?) = setDataSource(uri)
+    protected fun setDataSource(uri: String, headers: Map<String, String>?) {
+        val server = System.getProperty("dubbing.server")?.let(Uri::parse)
+        val url = Uri.parse(uri)
+        setDataSource(if (server != null && url.scheme?.startsWith("http") == true)
+            url.buildUpon().scheme(server.scheme).encodedAuthority(server.encodedAuthority).build().toString()
+        else uri)
+    }
+
+    @Implementation
+    protected fun setDataSource(context: Context, uri: Uri) = setDataSource(
+        if (uri.scheme != "content") uri.path!!
+        else context.contentResolver.query(uri, arrayOf("_data"), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
 
     @Implementation
     protected fun extractMetadata(keyCode: Int): String? = metadata[keyCode]

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -19,24 +20,21 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.garrarex.lib_servicetip.Policy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import io.paperdb.Paper
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import lib.login.pay.loginpaylib.R
 import lib.login.pay.loginpaylib.base.BaseFragment
-import lib.login.pay.loginpaylib.servicetip.Policy
 import lib.login.pay.loginpaylib.servicetip.ServiceTipActivity
 import lib.login.pay.loginpaylib.user.entity.Goods
 import lib.login.pay.loginpaylib.user.entity.VipTipItem
@@ -143,7 +141,7 @@ class PayCenterFragment : BaseFragment() {
                 R.color.color14162D,
                 null,
                 null,
-                marginHorizontaldp = 8F, clickBackCallback = {
+                topMargin = 8F, actionBack = {
                     findNavController().navigateUp()
                 }
             )
@@ -177,11 +175,11 @@ class PayCenterFragment : BaseFragment() {
                             putExtra(
                                 "data",
                                 Policy(
-                                    appname = getString(R.string.app_name),
-                                    companyName = getString(R.string.company_name),
-                                    serviceType = ServiceTipActivity.ServiceType.MEMBERSHIP_TERMS,
-                                    serviceContent = "影视配音、动漫配音、视频剪辑、高清音质、声音处理、经典素材",
-                                    serviceInstructions = "本产品包含多种会员，（月度会员、年度会员、以及永久会员）使用时长取决于您的购买选择。【非永久会员】可自行选择付费，续费后会员时间将叠加；购买【永久会员后】，无需再付费",
+                                    appName = getString(R.string.app_name),
+                                    corporateName = getString(R.string.company_name),
+                                    type = ServiceTipActivity.ServiceType.MEMBERSHIP_TERMS,
+                                    vipContent = "影视配音、动漫配音、视频剪辑、高清音质、声音处理、经典素材",
+                                    vipDescribe = "本产品包含多种会员，（月度会员、年度会员、以及永久会员）使用时长取决于您的购买选择。【非永久会员】可自行选择付费，续费后会员时间将叠加；购买【永久会员后】，无需再付费",
                                     qq = spareQQ
                                 )
                             )
@@ -249,7 +247,7 @@ class PayCenterFragment : BaseFragment() {
         model.pay(
             payChannel,
             goodsAdapter.dataList[goodsItemSelected].id,
-            this@PayCenterFragment.activity
+            requireActivity()
         )
     }
 
@@ -367,7 +365,7 @@ class PayCenterFragment : BaseFragment() {
             // Only broadcasts carrying pay=true refresh the user info; a missing intent or missing
             // extra is ignored.
             if (intent?.getBooleanExtra("pay",false) == true) {
-                lifecycleScope.launch (Dispatchers.IO){
+                lifecycleScope.launch(model.handler) {
                     // The stored token is read off the main thread; it is an empty string when
                     // none is stored.
                     val token =Paper.book().read("token","")
@@ -377,19 +375,25 @@ class PayCenterFragment : BaseFragment() {
         }
     }
     private fun initialReceiver(){
-        // The same receiver listens for "weixin.pay" both as an in-process local broadcast and as
-        // a context broadcast that other apps cannot send to it.
+        // WXPayEntryActivity sends "weixin.pay" with sendBroadcast, so the receiver is registered
+        // with the context (once per view: unregistered in onDestroyView), not exported.
         val intentFilter = IntentFilter("weixin.pay")
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(broadCastReceiver, intentFilter)
-        context?.let {
-            ContextCompat.registerReceiver(it, broadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(broadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(broadCastReceiver, intentFilter)
         }
     }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(broadCastReceiver)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Dismissing avoids leaving the loading dialog attached to the activity after the fragment
         // is gone.
         promptDialog.dismiss()
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadCastReceiver)
         super.onDestroy()
     }
 }
