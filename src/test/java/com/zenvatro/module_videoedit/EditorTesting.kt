@@ -29,7 +29,7 @@ object EditorTesting {
 
     /** Hands the clips to the editors as the picker would. */
     fun pick(vararg files: File) {
-        TestMediaProvider.register()
+        com.calnobex.dubbing.host.DeviceMediaStore.install()
         SelectMediaDataUtils.getInstance().clipMediaList = files.map {
             SelectMediaEntity(Uri.fromFile(it), it.path, it.path, "video/mp4", durationMs(it), it.name, it.length(), 320, 240)
                 .apply { type = MediaType.Type.VIDEO }
@@ -56,7 +56,10 @@ object EditorTesting {
     fun export(editor: android.app.Activity): File {
         val camera = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera")
         camera.listFiles()?.forEach { it.delete() }
+        // ButterKnife takes one click per main-loop turn: each click gets its turn
+        idle()
         editor.findViewById<View>(R.id.btnSaveVideo).performClick()
+        idle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnQuit).performClick()
         waitFor { camera.listFiles()?.isNotEmpty() == true }
         return camera.listFiles()!!.single()
@@ -69,8 +72,13 @@ object EditorTesting {
         return p.inputStream.readBytes().also { p.waitFor() }
     }
 
+    /** Mean grey difference of two frames. */
     fun difference(a: ByteArray, b: ByteArray): Double =
         a.indices.sumOf { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) }.toDouble() / a.size
+
+    /** How many pixels of two frames differ clearly (more than compression does). */
+    fun changedPixels(a: ByteArray, b: ByteArray): Int =
+        a.indices.count { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 60 }
 
     /** Lays out a dialog's or screen's views as a frame would. */
     fun layout(root: View, w: Int = 720, h: Int = 1280) {

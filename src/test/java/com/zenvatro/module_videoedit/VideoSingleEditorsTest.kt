@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
+import com.calnobex.dubbing.host.DeviceMediaStore
 import com.jaygoo.widget.RangeSeekBar
 import com.lansosdk.box.LSOAudioLayer
 import com.selranor.bottomtrackviewlib.clip.ScrollClipVideoTrackView
@@ -71,18 +72,19 @@ class VideoSingleEditorsTest : AppTest() {
     fun localMusicIsListedAndInsertedAndOtherTypesRefused() {
         val mp3 = File(media.apply { mkdirs() }, "song.mp3").also { EditorTesting.ffmpeg("-f", "lavfi", "-i", "sine=duration=3", it.path) }
         val ogg = File(media, "tone.ogg").also { EditorTesting.ffmpeg("-f", "lavfi", "-i", "sine=duration=3", "-c:a", "libvorbis", it.path) }
-        TestMediaProvider.audio.apply { clear(); addAll(listOf(mp3, ogg)) }
         val editor = open(VideoDubbingEditorActivity::class.java)
+        DeviceMediaStore.add(mp3)
+        DeviceMediaStore.add(ogg)
         assertEquals(editor.getString(R.string.home_item_dubbing), editor.titleName)
 
         val music = Robolectric.buildActivity(SelectMusicActivity::class.java).setup().get()
         val list = music.findViewById<ListView>(R.id.musicListView)
         assertEquals(2, list.adapter.count)
         fun use(position: Int) = list.adapter.getView(position, null, list).findViewById<View>(R.id.btnUseMusic).performClick()
-        use(1)
+        use(0) // newest first: the ogg
         assertFalse(music.isFinishing)
         assertTrue(editor.lsoPreview.composition.audioLayers.isEmpty())
-        use(0)
+        use(1)
         assertTrue(music.isFinishing)
         val layer = editor.lsoPreview.composition.audioLayers.single() as LSOAudioLayer
         assertEquals("music", layer.tag)

@@ -61,8 +61,9 @@ class VideoSubtitleEditorTest : AppTest() {
         // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
         val exported = EditorTesting.export(editor)
         assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
-        assertTrue(EditorTesting.difference(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0)) > 3)
-        assertTrue(EditorTesting.difference(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0)) < 3)
+        val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0))
+        val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0))
+        assertTrue("$during pixels changed under the subtitle, $after after it", during > 20 && after < during / 4)
 
         // delete removes the layer
         editor.findViewById<android.view.View>(R.id.llDelete).performClick()

@@ -58,8 +58,19 @@ class DeviceMediaStore : ContentProvider() {
         }
     }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri =
-        ContentUris.withAppendedId(uri, db.insert("files", null, values))
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val row = ContentValues(values)
+        // as on a device, an item the app creates (no _data) gets its file in the public folder of its relative path
+        if (row.getAsString("_data") == null && row.getAsString("_display_name") != null) {
+            val path = (row.getAsString("relative_path") ?: Environment.DIRECTORY_DOWNLOADS).trim('/').split('/', limit = 2)
+            val file = File(File(Environment.getExternalStoragePublicDirectory(path[0]), path.getOrElse(1) { "" }), row.getAsString("_display_name"))
+            file.parentFile!!.mkdirs()
+            file.createNewFile()
+            row.put("_data", file.absolutePath)
+            mediaType(uri)?.let { row.put("media_type", it) }
+        }
+        return ContentUris.withAppendedId(uri, db.insert("files", null, row))
+    }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
 
