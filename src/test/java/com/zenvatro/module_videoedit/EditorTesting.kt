@@ -65,10 +65,10 @@ object EditorTesting {
         return camera.listFiles()!!.single()
     }
 
-    /** A grey 80x60 picture of the frame at the time. */
+    /** A grey 320x240 picture of the frame at the time. */
     fun frame(f: File, seconds: Double): ByteArray {
         val p = ProcessBuilder("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", f.path, "-frames:v", "1",
-            "-vf", "scale=80:60", "-f", "rawvideo", "-pix_fmt", "gray", "-").start()
+            "-vf", "scale=320:240", "-f", "rawvideo", "-pix_fmt", "gray", "-").start()
         return p.inputStream.readBytes().also { p.waitFor() }
     }
 
@@ -78,7 +78,7 @@ object EditorTesting {
 
     /** How many pixels of two frames differ clearly (more than compression does). */
     fun changedPixels(a: ByteArray, b: ByteArray): Int =
-        a.indices.count { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 60 }
+        a.indices.count { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 40 }
 
     /** Lays out a dialog's or screen's views as a frame would. */
     fun layout(root: View, w: Int = 720, h: Int = 1280) {

@@ -63,7 +63,7 @@ class VideoSubtitleEditorTest : AppTest() {
         assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
         val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0))
         val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0))
-        assertTrue("$during pixels changed under the subtitle, $after after it", during > 20 && after < during / 4)
+        assertTrue("$during pixels changed under the subtitle, $after after it", during > 50 && after < during / 4)
 
         // delete removes the layer
         editor.findViewById<android.view.View>(R.id.llDelete).performClick()
