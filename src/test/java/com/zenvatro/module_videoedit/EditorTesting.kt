@@ -76,9 +76,14 @@ object EditorTesting {
     fun difference(a: ByteArray, b: ByteArray): Double =
         a.indices.sumOf { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) }.toDouble() / a.size
 
-    /** How many pixels of two frames differ clearly (more than compression does). */
-    fun changedPixels(a: ByteArray, b: ByteArray): Int =
-        a.indices.count { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 40 }
+    /** How many pixels of two 320-wide frames differ clearly (more than compression does) inside the rectangle. */
+    fun changedPixels(a: ByteArray, b: ByteArray, rect: com.lansosdk.box.LSORect): Int =
+        a.indices.count {
+            val x = it % 320
+            val y = it / 320
+            x >= rect.x && x < rect.x + rect.width && y >= rect.y && y < rect.y + rect.height &&
+                abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 40
+        }
 
     /** Lays out a dialog's or screen's views as a frame would. */
     fun layout(root: View, w: Int = 720, h: Int = 1280) {

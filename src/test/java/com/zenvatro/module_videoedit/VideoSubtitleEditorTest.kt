@@ -61,9 +61,10 @@ class VideoSubtitleEditorTest : AppTest() {
         // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
         val exported = EditorTesting.export(editor)
         assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
-        val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0))
-        val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0))
-        assertTrue("$during pixels changed under the subtitle, $after after it", during > 50 && after < during / 4)
+        val box = layer.currentRectInComp
+        val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0), box)
+        val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0), box)
+        assertTrue("$during pixels changed under the subtitle, $after after it", during > 100 && after < during / 10)
 
         // delete removes the layer
         editor.findViewById<android.view.View>(R.id.llDelete).performClick()
