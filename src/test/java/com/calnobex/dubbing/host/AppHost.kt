@@ -2,6 +2,7 @@ package com.calnobex.dubbing.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,8 +13,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
+import com.calnobex.stubserver.ClipRoute
 import com.calnobex.stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceMicrophone::class, DeviceMediaRetriever::class])
 class AppHost {
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
@@ -57,7 +60,14 @@ class AppHost {
     fun run() {
         val server = StubServer.startAll(File(out, "server"))
         System.setProperty("dubbing.server", server.url())
+        // the clip server's files: a short clip for each row of the app's catalogue
+        val clips = ClipRoute(server)
+        RuntimeEnvironment.getApplication().assets.open("dubbing.tsv").bufferedReader().readLines().drop(1)
+            .forEach { row -> clips.addClip(row.split('\t')[1], 4.0) }
         DeviceMediaStore.install()
+        // the user allows every permission the app asks for
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
         launch()
         settle(3000)
         show()
@@ -112,7 +122,8 @@ class AppHost {
         var last = ""
         var same = 0
         while (System.currentTimeMillis() < end && same < 5) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock goes with real time, so the app's delays and countdowns run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followActivities()
             Thread.sleep(100)
             val now = describe()
