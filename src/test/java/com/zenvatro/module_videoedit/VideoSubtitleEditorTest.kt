@@ -74,6 +74,7 @@ class VideoSubtitleEditorTest : AppTest() {
         editor.onBackPressed()
         val quit = ShadowDialog.getLatestDialog() as QuitEditorTipsDialog
         assertFalse(editor.isFinishing)
+        EditorTesting.idle()
         quit.findViewById<android.view.View>(R.id.btnQuit).performClick()
         assertTrue(editor.isFinishing)
     }
