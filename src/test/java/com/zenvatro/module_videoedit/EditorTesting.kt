@@ -61,7 +61,9 @@ object EditorTesting {
         editor.findViewById<View>(R.id.btnSaveVideo).performClick()
         idle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnQuit).performClick()
-        waitFor { camera.listFiles()?.isNotEmpty() == true }
+        val progress = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        // the progress closes once the file is in the public folder
+        waitFor { !progress.isShowing }
         return camera.listFiles()!!.single()
     }
 
