@@ -7,7 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -85,7 +89,7 @@ class AppHost {
                     "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
                     "back" -> top()?.onBackPressed()
                     "show" -> {}
-                    "wait" -> wait = (rest.toDouble() * 1000).toLong()
+                    "wait" -> { settle((rest.toDouble() * 1000).toLong(), untilStill = false); wait = 0 }
                     "relaunch" -> { activities.reversed().forEach { it.pause().stop().destroy() }; activities.clear(); launch() }
                     "media" -> println("media: ${DeviceMediaStore.add(File(rest))}")
                     "mic" -> System.setProperty(DeviceMicrophone.PROPERTY, File(rest).absolutePath)
@@ -117,11 +121,11 @@ class AppHost {
     private fun top(): Activity? = activities.lastOrNull()?.get()
 
     /** Runs the app until the screen stops changing (or for the given time at most). */
-    private fun settle(maxMillis: Long) {
+    private fun settle(maxMillis: Long, untilStill: Boolean = true) {
         val end = System.currentTimeMillis() + maxMillis
         var last = ""
         var same = 0
-        while (System.currentTimeMillis() < end && same < 5) {
+        while (System.currentTimeMillis() < end && (same < 5 || !untilStill)) {
             // the main looper's clock goes with real time, so the app's delays and countdowns run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followActivities()
@@ -188,16 +192,25 @@ class AppHost {
         return lines.joinToString("\n")
     }
 
+    /** A finger's tap at the middle of what shows the text (or a link's own click, for a link in a text). */
     private fun tap(target: String) {
         val views = mutableListOf<View>()
         windows().reversed().forEach { (root, _) -> visibleViews(root, views) }
         val view = views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == target }
-            ?: views.firstOrNull { idName(it) == target }
+            ?: views.firstOrNull { idName(it) == target || it.contentDescription?.toString() == target }
             ?: views.firstOrNull { (it as? TextView)?.text?.contains(target) == true }
             ?: throw IllegalArgumentException("nothing shows \"$target\"")
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        (clickable ?: view).performClick()
+        val text = (view as? TextView)?.text
+        if (text is Spanned && text.indexOf(target) >= 0) {
+            val start = text.indexOf(target)
+            text.getSpans(start, start + target.length, ClickableSpan::class.java).firstOrNull()?.let { it.onClick(view); return }
+        }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun find(id: String): View {
