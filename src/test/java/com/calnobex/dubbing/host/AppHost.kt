@@ -131,7 +131,8 @@ class AppHost {
             followActivities()
             Thread.sleep(100)
             val now = describe()
-            if (now == last) same++ else { same = 0; last = now }
+            // still for half a second, after at least one (animations end)
+            if (now == last && System.currentTimeMillis() > end - maxMillis + 1000) same++ else { same = 0; last = now }
         }
     }
 
@@ -174,7 +175,7 @@ class AppHost {
     }
 
     private fun idName(view: View) =
-        if (view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
 
     private fun describe(): String {
         val lines = mutableListOf<String>()
