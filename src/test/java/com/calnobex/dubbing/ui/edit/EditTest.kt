@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.R
-import com.calnobex.dubbing.host.DeviceMediaRetriever
 import com.calnobex.dubbing.ui.Screens
 import com.calnobex.tinyview.video.ClipContainer
 import io.paperdb.Paper
@@ -17,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-@Config(shadows = [DeviceMediaRetriever::class])
 class EditTest : AppTest() {
 
     private lateinit var source: File

@@ -5,14 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.R
-import com.calnobex.dubbing.host.DeviceMediaRetriever
 import com.calnobex.dubbing.ui.Screens
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.annotation.Config
 
-@Config(shadows = [DeviceMediaRetriever::class])
 class WorksTest : AppTest() {
 
     @Test
