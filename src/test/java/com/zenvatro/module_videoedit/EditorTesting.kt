@@ -29,7 +29,7 @@ object EditorTesting {
 
     /** Hands the clips to the editors as the picker would. */
     fun pick(vararg files: File) {
-        TestMediaProvider.register()
+        com.calnobex.dubbing.host.DeviceMediaStore.install()
         SelectMediaDataUtils.getInstance().clipMediaList = files.map {
             SelectMediaEntity(Uri.fromFile(it), it.path, it.path, "video/mp4", durationMs(it), it.name, it.length(), 320, 240)
                 .apply { type = MediaType.Type.VIDEO }
@@ -56,21 +56,36 @@ object EditorTesting {
     fun export(editor: android.app.Activity): File {
         val camera = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera")
         camera.listFiles()?.forEach { it.delete() }
+        // ButterKnife takes one click per main-loop turn: each click gets its turn
+        idle()
         editor.findViewById<View>(R.id.btnSaveVideo).performClick()
+        idle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnQuit).performClick()
-        waitFor { camera.listFiles()?.isNotEmpty() == true }
+        val progress = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        // the progress closes once the file is in the public folder
+        waitFor { !progress.isShowing }
         return camera.listFiles()!!.single()
     }
 
-    /** A grey 80x60 picture of the frame at the time. */
+    /** A grey 320x240 picture of the frame at the time. */
     fun frame(f: File, seconds: Double): ByteArray {
         val p = ProcessBuilder("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", f.path, "-frames:v", "1",
-            "-vf", "scale=80:60", "-f", "rawvideo", "-pix_fmt", "gray", "-").start()
+            "-vf", "scale=320:240", "-f", "rawvideo", "-pix_fmt", "gray", "-").start()
         return p.inputStream.readBytes().also { p.waitFor() }
     }
 
+    /** Mean grey difference of two frames. */
     fun difference(a: ByteArray, b: ByteArray): Double =
         a.indices.sumOf { abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) }.toDouble() / a.size
+
+    /** How many pixels of two 320-wide frames differ clearly (more than compression does) inside the rectangle. */
+    fun changedPixels(a: ByteArray, b: ByteArray, rect: com.lansosdk.box.LSORect): Int =
+        a.indices.count {
+            val x = it % 320
+            val y = it / 320
+            x >= rect.x && x < rect.x + rect.width && y >= rect.y && y < rect.y + rect.height &&
+                abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 40
+        }
 
     /** Lays out a dialog's or screen's views as a frame would. */
     fun layout(root: View, w: Int = 720, h: Int = 1280) {
