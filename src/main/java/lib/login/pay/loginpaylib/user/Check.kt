@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import io.paperdb.Paper
+import lib.login.pay.loginpaylib.getResouseId
 import lib.login.pay.loginpaylib.user.entity.UserInfo
 
 /**
@@ -37,5 +38,4 @@ fun Fragment.checkFreeTimes(decrease: Boolean, ticketInvoke: () -> Unit) =
     requireView().checkFreeTimes(decrease, ticketInvoke)
 
 /** The app's navigation actions are looked up by name: this library doesn't hold the graph. */
-private fun View.navigateByName(action: String) =
-    findNavController().navigate(resources.getIdentifier(action, "id", context.packageName))
+private fun View.navigateByName(action: String) = findNavController().navigate(context.getResouseId(action))
