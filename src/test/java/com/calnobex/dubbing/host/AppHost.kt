@@ -128,11 +128,21 @@ class AppHost {
         while (System.currentTimeMillis() < end && (same < 5 || !untilStill)) {
             // the main looper's clock goes with real time, so the app's delays and countdowns run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             followActivities()
             Thread.sleep(100)
             val now = describe()
             // still for half a second, after at least one (animations end)
             if (now == last && System.currentTimeMillis() > end - maxMillis + 1000) same++ else { same = 0; last = now }
+        }
+    }
+
+    /** The display's frame: each window is drawn, which runs the views' scrollers (drawer slides, pagers). */
+    private fun frame() {
+        for ((root, _) in windows()) {
+            val bitmap = Bitmap.createBitmap(root.width, maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            bitmap.recycle()
         }
     }
 
