@@ -164,7 +164,7 @@ class AppHost {
             }
             if (wasTop) activities.lastOrNull()?.restart()?.start()?.resume()
         }
-        if (activities.isEmpty()) println("(the app closed)")
+        if (finished.isNotEmpty() && activities.isEmpty()) println("(the app closed)")
     }
 
     private val pending = mutableMapOf<Activity, Pair<Activity, Intent>>()

@@ -47,8 +47,10 @@ class DeviceMediaRetriever {
     protected fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? {
         val path = source ?: return null
         val seconds = timeUs.coerceAtLeast(0) / 1_000_000.0
-        val png = run("ffmpeg", "-v", "error", "-ss", seconds.toString(), "-i", path, "-frames:v", "1",
+        fun frame(vararg seek: String) = run("ffmpeg", "-v", "error", *seek, "-i", path, "-frames:v", "1",
             "-f", "image2pipe", "-vcodec", "png", "-")
+        // past the last frame, the device answers the nearest one: a frame of the last second
+        val png = frame("-ss", seconds.toString()).takeIf { it.isNotEmpty() } ?: frame("-sseof", "-1")
         return if (png.isEmpty()) null else BitmapFactory.decodeByteArray(png, 0, png.size)
     }
 
