@@ -86,6 +86,7 @@ class AppHost {
             try {
                 when (word) {
                     "tap" -> tap(rest)
+                    "drag" -> rest.split(' ').let { (id, from, to) -> drag(find(id), from.toFloat(), to.toFloat()) }
                     "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
                     "back" -> top()?.onBackPressed()
                     "show" -> {}
@@ -222,6 +223,18 @@ class AppHost {
         val now = SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A finger's drag across the view's middle, from and to fractions of its width, in ten steps. */
+    private fun drag(view: View, from: Float, to: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = at[0] + view.width * (from + (to - from) * (step.coerceAtMost(10) / 10f))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30L, action, x, y, 0))
+        }
     }
 
     private fun find(id: String): View {
