@@ -249,7 +249,9 @@ class AppHost {
         println(describe())
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
-            println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            // a toast with its own view (blankj's ToastUtils) shows the text of its views
+            val views = mutableListOf<View>().also { list -> ShadowToast.getLatestToast().view?.let { visibleViews(it, list) } }
+            println("toast: ${ShadowToast.getTextOfLatestToast() ?: views.mapNotNull { (it as? TextView)?.text }.joinToString(" ")}")
         }
         if (screen == null || screen.width == 0) return
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

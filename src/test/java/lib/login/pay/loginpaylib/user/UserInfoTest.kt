@@ -50,6 +50,10 @@ class UserInfoTest : ServerTest() {
         waitFor("the mine tab") { destination() == R.id.mineFragment }
         assertFalse(Paper.book().contains("token"))
         assertFalse(Paper.book().contains("user_info"))
+        // the mine tab sits on home: back leaves it, not to the user info it replaced
+        navHost().requireActivity().onBackPressed()
+        idle()
+        assertEquals(R.id.mainFragment, destination())
     }
 
     @Test
