@@ -1,5 +1,6 @@
 // Stand-in for jaygoo's RangeSeekBar (com.jaygoo.widget, not served): a one-thumb slider over a
-// float range. setProgress reports isFromUser false; a drag (or userSetProgress) reports true.
+// float range (0 to 100 unless the layout gives app:rsb_min and app:rsb_max). setProgress reports
+// isFromUser false; a drag (or userSetProgress) reports true.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -19,6 +20,11 @@ public class RangeSeekBar extends View {
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the range given in the layout (app:rsb_min, app:rsb_max)
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeName(i).equals("rsb_min")) min = attrs.getAttributeFloatValue(i, min);
+            if (attrs.getAttributeName(i).equals("rsb_max")) max = attrs.getAttributeFloatValue(i, max);
+        }
     }
 
     public void setRange(float min, float max) {
