@@ -93,13 +93,15 @@ public class FfmpegExport {
             LSOMosaicRect m = l.getMosaicRect1();
             if (m.isEnable() && m.getMosaicRect() != null) {
                 LSORect r = m.getMosaicRect();
-                int rw = Math.max(2, (int) r.width), rh = Math.max(2, (int) r.height);
+                // the part of the area inside the frame
+                int rx = Math.max(0, Math.min(w - 2, (int) r.x)), ry = Math.max(0, Math.min(h - 2, (int) r.y));
+                int rw = Math.max(2, Math.min(w - rx, (int) r.width)), rh = Math.max(2, Math.min(h - ry, (int) r.height));
                 int block = Math.max(2, (int) (Math.max(0.01f, m.getPixelWidth()) * 100));
                 fc.append(",split[mb").append(i).append("][mt").append(i).append("];[mt").append(i)
-                        .append("]crop=").append(rw).append(':').append(rh).append(':').append((int) r.x).append(':').append((int) r.y)
+                        .append("]crop=").append(rw).append(':').append(rh).append(':').append(rx).append(':').append(ry)
                         .append(",scale=").append(Math.max(1, rw / block)).append(':').append(Math.max(1, rh / block))
                         .append(",scale=").append(rw).append(':').append(rh).append(":flags=neighbor[mp").append(i)
-                        .append("];[mb").append(i).append("][mp").append(i).append("]overlay=").append((int) r.x).append(':').append((int) r.y);
+                        .append("];[mb").append(i).append("][mp").append(i).append("]overlay=").append(rx).append(':').append(ry);
             }
             fc.append("[v").append(i).append("];");
             boolean hasAudio = l.asset instanceof LSOVideoAsset && ((LSOVideoAsset) l.asset).hasAudio();

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.lansosdk.box.LSOAsset;
@@ -161,6 +162,27 @@ public class LSOConcatCompositionView extends FrameLayout {
         Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
         comp.backgroundPath = path;
         return bitmap == null ? null : setBackGroundBitmap(bitmap);
+    }
+
+    /** A tap selects the topmost overlay showing at that point now (the composition fits the view). */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (comp.width <= 0 || comp.height <= 0) return false;
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
+        float scale = Math.min(getWidth() / (float) comp.width, getHeight() / (float) comp.height);
+        float x = (event.getX() - (getWidth() - comp.width * scale) / 2) / scale;
+        float y = (event.getY() - (getHeight() - comp.height * scale) / 2) / scale;
+        for (int i = comp.overlayLayers.size() - 1; i >= 0; i--) {
+            LSOLayer l = comp.overlayLayers.get(i);
+            boolean now = currentTimeUs >= l.getStartTimeOfComp() && currentTimeUs < l.getStartTimeOfComp() + l.getDisplayDurationUs();
+            if (l.isVisible() && l.isTouchEnable() && now && Math.abs(x - l.getPositionX()) <= l.getScaleWidth() / 2
+                    && Math.abs(y - l.getPositionY()) <= l.getScaleHeight() / 2) {
+                setSelectLayer(l);
+                return true;
+            }
+        }
+        setSelectLayer(null);
+        return true;
     }
 
     public void setSelectLayer(LSOLayer layer) {
