@@ -1,6 +1,7 @@
 package com.calnobex.dubbing.host
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -189,9 +190,13 @@ class AppHost {
         val instance = global.getMethod("getInstance").invoke(null)
         fun <T> field(name: String) = global.getDeclaredField(name).apply { isAccessible = true }.get(instance) as List<T>
         return field<View>("mViews").zip(field<WindowManager.LayoutParams>("mParams"))
-            .filter { (view, _) -> view.isShown && view.width > 0 }
+            .filter { (view, _) -> view.isShown && view.width > 0 && ownerOf(view).let { it == null || it === top() } }
             .sortedBy { (_, params) -> params.type } // z-order: the activity's window below its dialogs
     }
+
+    /** The activity a window belongs to (the activities below the top one are hidden by it). */
+    private fun ownerOf(root: View): Activity? = activities.map { it.get() }.firstOrNull { it.window.decorView === root }
+        ?: generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
     private fun visibleViews(view: View, into: MutableList<View>) {
         if (view.visibility != View.VISIBLE) return
