@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
@@ -101,6 +102,7 @@ class AppHost {
                         SelectMediaDataUtils.getInstance().clipMediaList = words.drop(1).map { picked(File(it)) }.toMutableList()
                         ARouter.getInstance().build(words[0]).navigation(top())
                     }
+                    "touch" -> rest.split(' ').let { (x, y) -> touch(windows().last().first, x.toFloat(), y.toFloat()) }
                     "drag" -> rest.split(' ').let { (id, from, to) -> drag(find(id), from.toFloat(), to.toFloat()) }
                     "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
                     "back" -> top()?.onBackPressed()
@@ -236,12 +238,18 @@ class AppHost {
             val start = text.indexOf(target)
             text.getSpans(start, start + target.length, ClickableSpan::class.java).firstOrNull()?.let { it.onClick(view); return }
         }
+        // a finger scrolls what it taps into view first
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        touch(view.rootView, x, at[1] + view.height / 2f)
+    }
+
+    private fun touch(root: View, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A video file as the picker hands it on. */
