@@ -18,6 +18,7 @@ public class CommonInputDialog extends Dialog {
         super(context);
         LinearLayout root = SimpleDialogs.column(context);
         input = new EditText(context);
+        input.setId(android.R.id.edit);
         root.addView(input);
         LinearLayout row = SimpleDialogs.row(context);
         SimpleDialogs.button(context, row, context.getString(android.R.string.cancel), v -> {
