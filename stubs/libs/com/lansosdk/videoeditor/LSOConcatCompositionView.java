@@ -164,14 +164,13 @@ public class LSOConcatCompositionView extends FrameLayout {
         return bitmap == null ? null : setBackGroundBitmap(bitmap);
     }
 
-    /** A tap selects the topmost overlay showing at that point now (the composition fits the view). */
+    /** A tap selects the topmost overlay showing at that point now (the composition spans the view). */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (comp.width <= 0 || comp.height <= 0) return false;
+        if (comp.width <= 0 || comp.height <= 0 || getWidth() == 0 || getHeight() == 0) return false;
         if (event.getAction() != MotionEvent.ACTION_UP) return true;
-        float scale = Math.min(getWidth() / (float) comp.width, getHeight() / (float) comp.height);
-        float x = (event.getX() - (getWidth() - comp.width * scale) / 2) / scale;
-        float y = (event.getY() - (getHeight() - comp.height * scale) / 2) / scale;
+        float x = event.getX() * comp.width / getWidth();
+        float y = event.getY() * comp.height / getHeight();
         for (int i = comp.overlayLayers.size() - 1; i >= 0; i--) {
             LSOLayer l = comp.overlayLayers.get(i);
             boolean now = currentTimeUs >= l.getStartTimeOfComp() && currentTimeUs < l.getStartTimeOfComp() + l.getDisplayDurationUs();
