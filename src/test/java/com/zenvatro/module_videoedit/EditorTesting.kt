@@ -1,11 +1,8 @@
 package com.zenvatro.module_videoedit
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
-import com.zenvatro.lib_pictureselect.constants.MediaType
-import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -30,10 +27,7 @@ object EditorTesting {
     /** Hands the clips to the editors as the picker would. */
     fun pick(vararg files: File) {
         com.calnobex.dubbing.host.DeviceMediaStore.install()
-        SelectMediaDataUtils.getInstance().clipMediaList = files.map {
-            SelectMediaEntity(Uri.fromFile(it), it.path, it.path, "video/mp4", durationMs(it), it.name, it.length(), 320, 240)
-                .apply { type = MediaType.Type.VIDEO }
-        }.toMutableList()
+        SelectMediaDataUtils.getInstance().clipMediaList = files.map(com.calnobex.dubbing.host.DeviceMediaStore::picked).toMutableList()
     }
 
     fun durationMs(f: File): Long {

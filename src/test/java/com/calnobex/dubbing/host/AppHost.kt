@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import android.media.MediaMetadataRetriever
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -26,8 +24,6 @@ import com.calnobex.dubbing.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnobex.stubserver.ClipRoute
 import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
-import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity
-import com.zenvatro.lib_pictureselect.constants.MediaType
 import com.calnobex.stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -99,7 +95,7 @@ class AppHost {
                     "go" -> top()!!.findNavController(R.id.nav_host_fragment).navigate(top()!!.resources.getIdentifier(rest, "id", top()!!.packageName))
                     "route" -> rest.split(' ').let { words ->
                         // the video editor's caller (README): the picked clips, then the route
-                        SelectMediaDataUtils.getInstance().clipMediaList = words.drop(1).map { picked(File(it)) }.toMutableList()
+                        SelectMediaDataUtils.getInstance().clipMediaList = words.drop(1).map { DeviceMediaStore.picked(File(it)) }.toMutableList()
                         ARouter.getInstance().build(words[0]).navigation(top())
                     }
                     "touch" -> rest.split(' ').let { (x, y) -> touch(windows().last().first, x.toFloat(), y.toFloat()) }
@@ -250,15 +246,6 @@ class AppHost {
         val now = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    /** A video file as the picker hands it on. */
-    private fun picked(file: File): SelectMediaEntity {
-        val retriever = MediaMetadataRetriever().apply { setDataSource(file.path) }
-        fun read(key: Int) = retriever.extractMetadata(key)?.toLong() ?: 0L
-        return SelectMediaEntity(Uri.fromFile(file), file.path, file.path, "video/mp4", read(MediaMetadataRetriever.METADATA_KEY_DURATION),
-            file.name, file.length(), read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt(),
-            read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()).apply { type = MediaType.Type.VIDEO }
     }
 
     /** A finger's drag across the view's middle, from and to fractions of its width, in ten steps. */

@@ -5,12 +5,15 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.zenvatro.lib_pictureselect.constants.MediaType
+import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -81,6 +84,15 @@ class DeviceMediaStore : ContentProvider() {
     companion object {
         fun install() {
             Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        }
+
+        /** A video file as the picker hands it on (read through the device's media retriever). */
+        fun picked(file: File): SelectMediaEntity {
+            val retriever = MediaMetadataRetriever().apply { setDataSource(file.path) }
+            fun read(key: Int) = retriever.extractMetadata(key)?.toLong() ?: 0L
+            return SelectMediaEntity(Uri.fromFile(file), file.path, file.path, "video/mp4", read(MediaMetadataRetriever.METADATA_KEY_DURATION),
+                file.name, file.length(), read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt(),
+                read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()).apply { type = MediaType.Type.VIDEO }
         }
 
         /** Puts the file into the store; returns its content URI. */
