@@ -1,6 +1,6 @@
 // Stand-in for the clip CDN and the video API (VideoService): the clip files are those in
 // <dataDir>/clips, at the paths of their URLs; getVideos lists a folder (pid) and getVideoUrl
-// resolves one file (vid), both from that folder.
+// resolves one file (vid), both from that folder, with the URL at which this server serves it.
 package com.calnobex.stubserver;
 
 import java.io.File;
@@ -12,12 +12,11 @@ import java.util.List;
 import java.util.Map;
 
 public class ClipRoute implements StubServer.Route {
-    /** The host the app's clip URLs name. */
-    public static final String CLIP_HOST = "https://cdn.example/";
-
     private final File clips;
+    private final String url;
 
     public ClipRoute(StubServer server) {
+        url = server.url();
         clips = new File(server.dataDir, "clips");
         clips.mkdirs();
     }
@@ -73,7 +72,7 @@ public class ClipRoute implements StubServer.Route {
                 video.put("status", 1);
                 video.put("img", "");
                 video.put("img_oss_id", "");
-                video.put("url", CLIP_HOST + vid);
+                video.put("url", served(vid));
                 video.put("pid", pid);
                 video.put("vid", vid);
                 video.put("title", file.getName().substring(0, file.getName().length() - 4));
@@ -92,8 +91,18 @@ public class ClipRoute implements StubServer.Route {
         if (vid.isEmpty() || !file.isFile() || !inside(file)) return envelope(404, "视频不存在", null);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("vid", vid);
-        data.put("url", CLIP_HOST + vid);
+        data.put("url", served(vid));
         return envelope(200, "", data);
+    }
+
+    /** The URL of a clip on this server, in ASCII as a player asks for it. */
+    private String served(String vid) throws IOException {
+        java.net.URI base = java.net.URI.create(url);
+        try {
+            return new java.net.URI(base.getScheme(), base.getAuthority(), "/" + vid, null, null).toASCIIString();
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
     }
 
     static Map<String, Object> envelope(int code, String msg, Object data) {

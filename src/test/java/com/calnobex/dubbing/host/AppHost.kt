@@ -75,6 +75,7 @@ class AppHost {
         RuntimeEnvironment.getApplication().assets.open("dubbing.tsv").bufferedReader().readLines().drop(1)
             .forEach { row -> clips.addClip(row.split('\t')[1], 4.0) }
         DeviceMediaStore.install()
+        DeviceCodecs.install()
         // the user allows every permission the app asks for
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
