@@ -13,10 +13,10 @@ import java.util.Map;
 
 public class ClipRoute implements StubServer.Route {
     private final File clips;
-    private final String url;
+    private final java.net.URI base;
 
     public ClipRoute(StubServer server) {
-        url = server.url();
+        base = java.net.URI.create(server.url());
         clips = new File(server.dataDir, "clips");
         clips.mkdirs();
     }
@@ -97,7 +97,6 @@ public class ClipRoute implements StubServer.Route {
 
     /** The URL of a clip on this server, in ASCII as a player asks for it. */
     private String served(String vid) throws IOException {
-        java.net.URI base = java.net.URI.create(url);
         try {
             return new java.net.URI(base.getScheme(), base.getAuthority(), "/" + vid, null, null).toASCIIString();
         } catch (java.net.URISyntaxException e) {

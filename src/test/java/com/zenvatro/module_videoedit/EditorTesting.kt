@@ -30,10 +30,6 @@ object EditorTesting {
         SelectMediaDataUtils.getInstance().clipMediaList = files.map(com.calnobex.dubbing.host.DeviceMediaStore::picked).toMutableList()
     }
 
-    fun durationMs(f: File): Long {
-        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.path).start()
-        return (String(p.inputStream.readBytes()).trim().toDouble() * 1000).toLong()
-    }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

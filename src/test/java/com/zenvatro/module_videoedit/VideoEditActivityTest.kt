@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
+import com.calnobex.dubbing.ui.Screens
 import com.fenghuajueli.libbasecoreui.dialog.CommonInputDialog
 import com.fenghuajueli.libbasecoreui.utils.RunTimeDataUtils
 import com.fenghuajueli.libbasecoreui.widget.CustomMenuView
@@ -71,7 +72,7 @@ class VideoEditActivityTest : AppTest() {
         assertEquals(first.path, comp.concatLayers[0].asset.path)
 
         val exported = EditorTesting.export(editor)
-        assertEquals(3.0, EditorTesting.durationMs(exported) / 1000.0, 0.2)
+        assertEquals(3.0, Screens.seconds(exported), 0.2)
         assertTrue(EditorTesting.difference(EditorTesting.frame(first, 1.0), EditorTesting.frame(exported, 1.0)) < 3)
     }
 

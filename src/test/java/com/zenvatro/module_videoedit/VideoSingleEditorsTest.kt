@@ -5,6 +5,7 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.host.DeviceMediaStore
+import com.calnobex.dubbing.ui.Screens
 import com.jaygoo.widget.RangeSeekBar
 import com.lansosdk.box.LSOAudioLayer
 import com.selranor.bottomtrackviewlib.clip.ScrollClipVideoTrackView
@@ -38,7 +39,7 @@ class VideoSingleEditorsTest : AppTest() {
         track.moveLeftSlider(2000)
         track.moveRightSlider(5000)
         assertEquals(3_000_000L, editor.lsoPreview.durationUs)
-        assertEquals(3.0, EditorTesting.durationMs(EditorTesting.export(editor)) / 1000.0, 0.2)
+        assertEquals(3.0, Screens.seconds(EditorTesting.export(editor)), 0.2)
     }
 
     @Test
@@ -46,7 +47,7 @@ class VideoSingleEditorsTest : AppTest() {
         val editor = open(VideoSpeedEditorActivity::class.java)
         editor.findViewById<RangeSeekBar>(R.id.speedRangeSeekBar).userSetProgress(2f)
         assertEquals(5_000_000L, editor.lsoPreview.durationUs)
-        assertEquals(5.0, EditorTesting.durationMs(EditorTesting.export(editor)) / 1000.0, 0.2)
+        assertEquals(5.0, Screens.seconds(EditorTesting.export(editor)), 0.2)
     }
 
     @Test

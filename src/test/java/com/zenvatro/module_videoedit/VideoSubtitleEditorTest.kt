@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
+import com.calnobex.dubbing.ui.Screens
 import com.lansosdk.box.LSOBitmapLayer
 import com.zenvatro.module_videoedit.activity.AddHomeSubtitleActivity
 import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
@@ -60,7 +61,7 @@ class VideoSubtitleEditorTest : AppTest() {
 
         // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
         val exported = EditorTesting.export(editor)
-        assertEquals(10.0, EditorTesting.durationMs(exported) / 1000.0, 0.3)
+        assertEquals(10.0, Screens.seconds(exported), 0.3)
         val box = layer.currentRectInComp
         val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0), box)
         val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0), box)

@@ -20,11 +20,11 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
-import com.calnobex.dubbing.R
 import com.alibaba.android.arouter.launcher.ARouter
+import com.calnobex.dubbing.R
 import com.calnobex.stubserver.ClipRoute
-import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
 import com.calnobex.stubserver.StubServer
+import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -93,7 +93,7 @@ class AppHost {
             try {
                 when (word) {
                     "tap" -> tap(rest)
-                    "go" -> top()!!.findNavController(R.id.nav_host_fragment).navigate(top()!!.resources.getIdentifier(rest, "id", top()!!.packageName))
+                    "go" -> top()!!.let { it.findNavController(R.id.nav_host_fragment).navigate(it.resources.getIdentifier(rest, "id", it.packageName)) }
                     "route" -> rest.split(' ').let { words ->
                         // the video editor's caller (README): the picked clips, then the route
                         SelectMediaDataUtils.getInstance().clipMediaList = words.drop(1).map { DeviceMediaStore.picked(File(it)) }.toMutableList()

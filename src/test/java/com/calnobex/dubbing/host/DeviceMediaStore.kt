@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The device's media store (authority "media"), which Robolectric doesn't have: add() copies a file
- * into the device's public folder for its kind and lists it with what ffprobe reads of it; the app
- * queries it through MediaStore's URIs as on a device.
+ * into the device's public folder for its kind and lists it with what the device's media retriever
+ * reads of it; the app queries it through MediaStore's URIs as on a device.
  */
 class DeviceMediaStore : ContentProvider() {
 
@@ -97,9 +97,11 @@ class DeviceMediaStore : ContentProvider() {
 
         /** Puts the file into the store; returns its content URI. */
         fun add(source: File): Uri {
-            val probe = ffprobe(source)
-            val video = "video" in probe.kinds && probe.seconds > 0.0
-            val audio = !video && "audio" in probe.kinds
+            val retriever = MediaMetadataRetriever().apply { setDataSource(source.path) }
+            fun read(key: Int) = retriever.extractMetadata(key)
+            val millis = read(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+            val video = read(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO) == "yes" && millis > 0
+            val audio = !video && read(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
             val (type, folder, base) = when {
                 video -> Triple(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, Environment.DIRECTORY_MOVIES, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
                 audio -> Triple(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, Environment.DIRECTORY_MUSIC, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
@@ -119,9 +121,9 @@ class DeviceMediaStore : ContentProvider() {
                         "png" to "image/png", "jpg" to "image/jpeg")[extension] ?: "application/octet-stream")
                 put("media_type", type)
                 put("_size", target.length())
-                put("duration", (probe.seconds * 1000).toLong())
-                put("width", probe.width)
-                put("height", probe.height)
+                put("duration", millis)
+                put("width", read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0)
+                put("height", read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0)
                 put("date_added", now)
                 put("date_modified", now)
                 put("date_taken", now * 1000)
@@ -130,22 +132,6 @@ class DeviceMediaStore : ContentProvider() {
                 put("relative_path", "$folder/")
             }
             return RuntimeEnvironment.getApplication().contentResolver.insert(base, values)!!
-        }
-
-        private class Probe(val kinds: String, val width: Int, val height: Int, val seconds: Double)
-
-        /** What ffprobe reads of a file: its stream kinds, size and duration. */
-        private fun ffprobe(file: File): Probe {
-            val process = ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
-                "stream=codec_type,width,height:format=duration", "-of", "default=noprint_wrappers=1", file.absolutePath)
-                .redirectErrorStream(true).start()
-            val values = process.inputStream.bufferedReader().readLines()
-                .mapNotNull { it.split('=', limit = 2).takeIf { p -> p.size == 2 } }
-            process.waitFor()
-            fun first(key: String) = values.firstOrNull { it[0] == key && it[1] != "N/A" }?.get(1)
-            return Probe(values.filter { it[0] == "codec_type" }.joinToString(",") { it[1] },
-                first("width")?.toIntOrNull() ?: 0, first("height")?.toIntOrNull() ?: 0,
-                first("duration")?.toDoubleOrNull() ?: 0.0)
         }
     }
 }
