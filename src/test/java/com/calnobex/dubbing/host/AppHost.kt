@@ -17,6 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast
  *   mic FILE           the audio file the microphone records from now on
  *   quit
  *
- * After each command it prints the visible texts and ids, and saves the screen as
+ * After each command it prints the visible texts, pages' addresses and ids, and saves the screen as
  * <out>/NNN.png (out: -Dhost.out, default target/screens).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +215,7 @@ class AppHost {
             for (view in views) {
                 val id = idName(view)
                 val text = (view as? TextView)?.let { if (it.text.isNullOrEmpty()) it.hint else it.text }?.toString()
+                    ?: (view as? WebView)?.url
                 if (id == null && text.isNullOrBlank()) continue
                 lines += listOfNotNull(id?.let { "#$it" }, text?.takeIf { it.isNotBlank() }?.let { "\"${it.replace('\n', ' ')}\"" })
                     .joinToString(" ")

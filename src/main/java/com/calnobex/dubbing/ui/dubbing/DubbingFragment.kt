@@ -136,7 +136,6 @@ class DubbingFragment : Hilt_DubbingFragment() {
             runPermissions {
                 player.seekTo(0)
                 player.stop()
-                player.release()
                 val source = File(path)
                 val media = SelectMediaDataUtils.getInstance()
                 val entity = SelectMediaEntity(

@@ -4,6 +4,7 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
+import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
 import com.google.gson.Gson
 
 import io.paperdb.Paper
@@ -173,6 +174,8 @@ class AppInfoViewModel(private val pakageName: String, private val userApi: User
         //XXXSPAREQQ 备用QQ群
         val spareQQ = appResult.data.firstOrNull { it.app_func_key == "${pakageName}SPAREQQ" }
         Paper.book().write("spareqq", spareQQ?.app_func_val ?: "1000000000")
+        // The base library's customer-service page shows it.
+        PrivacyConstantsUtils.qq = Paper.book().read("spareqq")
         //获取不显示合规性广告的版本
         val noheGuiAdData = appResult.data.firstOrNull { it.app_func_key == "${pakageName}NOHEGUIAD" }
         // Stored true when the entry is missing or its value is 0; any nonzero value stores false.

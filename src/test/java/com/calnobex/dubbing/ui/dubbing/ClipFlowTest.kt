@@ -1,7 +1,9 @@
 package com.calnobex.dubbing.ui.dubbing
 
+import android.Manifest
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
@@ -10,11 +12,15 @@ import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.MainActivity
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.db.entities.Dubbing
+import com.calnobex.dubbing.host.DeviceCodecs
+import com.calnobex.dubbing.host.DeviceMicrophone
 import com.calnobex.dubbing.log.VideoUtil
+import com.calnobex.dubbing.ui.Screens
 import com.calnobex.stubserver.ClipRoute
 import com.calnobex.stubserver.StubServer
 import com.calnobex.tinyview.load.LoadState
 import com.tencent.mmkv.MMKV
+import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -143,6 +149,29 @@ class ClipFlowTest : AppTest() {
 
         assertTrue(states.last() is LoadState.Fail)
         assertFalse(states.any { it is LoadState.Complete })
+    }
+
+    @Test
+    fun aTakeAfterTheSubtitleEditorEndsAndIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        DeviceCodecs.install()
+        val video = Screens.clip(File(dir, "clip.mp4"), 1)
+        System.setProperty(DeviceMicrophone.PROPERTY, Screens.clip(File(dir, "voice.mp4"), 1).path)
+        MMKV.defaultMMKV().encode("policy_flag", false)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Navigation.findNavController(screen.get(), R.id.nav_host_fragment)
+            .navigate(R.id.dubbingFragment, bundleOf("path" to video.path, "name" to "a"))
+        Screens.idle()
+
+        screen.get().findViewById<View>(R.id.addSubtitleText).performClick()
+        Screens.idle()
+        assertEquals(VideoSubtitleEditorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        screen.pause().resume() // back from the subtitle editor
+        screen.get().findViewById<View>(R.id.recordingImage).performClick()
+
+        Screens.waitFor { Screens.works.listFiles()?.any { it.name.startsWith("new_") } == true }
     }
 
     @Test

@@ -21,17 +21,14 @@ class PolicyTest : AppTest() {
 
     @Test
     fun buildsThePageUrlForEachTitle() {
-        PrivacyConstantsUtils.appName = "A"
-        PrivacyConstantsUtils.companyName = "B"
         PrivacyConstantsUtils.vipContent = "V"
         PrivacyConstantsUtils.vipDesc = "D"
-        PrivacyConstantsUtils.qq = "Q"
-        val colours = "bgColor=ffffff&fontColor=000000"
+        // the app's names; the QQ the about page shows while the server's switches are not stored
+        val names = "appName=趣配音&corporateName=趣配音工作室&bgColor=ffffff&fontColor=000000"
         val pages = "https://policy.example/cut-video/app/generalPolicy/"
 
-        assertEquals("${AppConfigInfo.PRIVACY_URL}?appName=A&corporateName=B&$colours", loaded("隐私政策"))
-        assertEquals("${pages}userAgreement3.html?appName=A&corporateName=B&$colours", loaded("用户协议"))
-        assertEquals("${pages}purchaseInstructions.html?appName=A&corporateName=B&$colours&vipContent=V&vipDescribe=D&qq=Q",
-            loaded("购买须知"))
+        assertEquals("${AppConfigInfo.PRIVACY_URL}?$names", loaded("隐私政策"))
+        assertEquals("${pages}userAgreement3.html?$names", loaded("用户协议"))
+        assertEquals("${pages}purchaseInstructions.html?$names&vipContent=V&vipDescribe=D&qq=123456789", loaded("购买须知"))
     }
 }

@@ -1,5 +1,6 @@
 package lib.login.pay.loginpaylib.user
 
+import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
 import io.paperdb.Paper
 import kotlinx.coroutines.runBlocking
 import lib.login.pay.loginpaylib.ServerTest
@@ -31,6 +32,7 @@ class AppInfoViewModelTest : ServerTest() {
         assertTrue(book.read<Boolean>("huawei_pay_switch"))
         assertEquals(5, book.read<Int>("free_time"))
         assertEquals("123456", book.read<String>("spareqq"))
+        assertEquals("123456", PrivacyConstantsUtils.qq) // the customer-service page's
         assertFalse(book.read<Boolean>("NOHEGUIAD"))
         assertEquals(emptyList<Any>(), book.read<Comment>("comment_data").data)
 

@@ -5,7 +5,6 @@ import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.ui.Screens
 import com.fenghuajueli.libbasecoreui.constants.AppConfigInfo
-import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
 import com.fenghuajueli.libbasecoreui.widget.ProgressWebview
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
@@ -17,8 +16,6 @@ class AboutTest : AppTest() {
     @Test
     fun showsTheVersionAndQqAndLinksToThePrivacyPage() {
         Paper.book().write("spareqq", "10086")
-        PrivacyConstantsUtils.appName = "趣配音"
-        PrivacyConstantsUtils.companyName = "趣配音工作室"
         val about = Screens.open(R.id.action_mainFragment_to_aboutFragment).requireView()
 
         assertEquals("趣配音 V1.1.0", about.findViewById<TextView>(R.id.nameTv).text)
