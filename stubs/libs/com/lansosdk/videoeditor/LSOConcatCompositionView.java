@@ -44,6 +44,7 @@ public class LSOConcatCompositionView extends FrameLayout {
     private LSOLayer selectedLayer;
     private boolean allLayerTouchEnable = true;
     private Thread exportThread;
+    private OnCompositionSizeReadyListener sizeReady;
 
     private OnLanSongSDKPlayProgressListener playProgressListener;
     private OnLanSongSDKCompDurationChangedListener durationChangedListener;
@@ -71,10 +72,29 @@ public class LSOConcatCompositionView extends FrameLayout {
     }
 
     // --- size
+    /** The view takes the composition's shape and is ready once laid out so (as the SDK's view). */
     public void setCompositionSizeAsync(int width, int height, OnCompositionSizeReadyListener listener) {
         comp.width = even(width);
         comp.height = even(height);
-        main.post(listener::onSizeReady);
+        sizeReady = listener;
+        requestLayout();
+    }
+
+    /** The preview keeps the composition's aspect inside the room it is given. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
+        int w = getMeasuredWidth(), h = getMeasuredHeight();
+        if (w * comp.height > h * comp.width) w = h * comp.width / comp.height;
+        else h = w * comp.height / comp.width;
+        super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (sizeReady != null) main.post(sizeReady::onSizeReady);
+        sizeReady = null;
     }
 
     private static int even(int v) {

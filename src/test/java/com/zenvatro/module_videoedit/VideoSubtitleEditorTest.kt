@@ -10,6 +10,7 @@ import com.zenvatro.module_videoedit.activity.AddHomeSubtitleActivity
 import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
 import com.zenvatro.module_videoedit.dialog.QuitEditorTipsDialog
 import com.zenvatro.module_videoedit.dialog.SubtitleStyleSettingDialog
+import com.zenvatro.module_videoedit.lansongcopy.view.ArbitraryTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,10 +42,16 @@ class VideoSubtitleEditorTest : AppTest() {
         input.findViewById<android.view.View>(R.id.ivConfirm).performClick()
         assertTrue(input.isFinishing)
         EditorTesting.idle(500)
+        // the box shows over the preview, which has the composition's shape: the text is not squashed
+        val preview = editor.lsoPreview
+        val text = editor.findViewById<ArbitraryTextView>(R.id.arbitraryTextView)
+        assertEquals(preview.width * comp.height / comp.width.toFloat(), preview.height.toFloat(), 1f)
+        assertEquals(listOf(preview.left, preview.top, preview.width, preview.height), listOf(text.left, text.top, text.width, text.height))
         val layer = comp.overlayLayers.single() as LSOBitmapLayer
         assertEquals("subtitle", layer.tag)
         assertEquals(0L, layer.startTimeOfComp)
         assertEquals(4_000_000L, layer.displayDurationUs)
+        assertEquals(layer.bitmap.width / layer.bitmap.height.toFloat(), layer.scaleWidth / layer.scaleHeight, 0.01f)
 
         // style: tapping the layer opens the style dialog; the text colour chosen reaches the layer
         editor.lsoPreview.tapLayer(layer)
