@@ -1,11 +1,13 @@
 package com.zenvatro.module_videoedit
 
 import android.graphics.Color
+import android.graphics.RectF
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.ui.Screens
 import com.lansosdk.box.LSOBitmapLayer
+import com.lansosdk.box.LSORect
 import com.zenvatro.module_videoedit.activity.AddHomeSubtitleActivity
 import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
 import com.zenvatro.module_videoedit.dialog.QuitEditorTipsDialog
@@ -41,12 +43,16 @@ class VideoSubtitleEditorTest : AppTest() {
         input.findViewById<EditText>(R.id.etInputContent).setText("你好")
         input.findViewById<android.view.View>(R.id.ivConfirm).performClick()
         assertTrue(input.isFinishing)
-        EditorTesting.idle(500)
-        // the box shows over the preview, which has the composition's shape: the text is not squashed
+        // the box shows at the lower third's centre over the preview, which has the composition's shape: the text is not squashed
+        EditorTesting.idle(100)
         val preview = editor.lsoPreview
         val text = editor.findViewById<ArbitraryTextView>(R.id.arbitraryTextView)
         assertEquals(preview.width * comp.height / comp.width.toFloat(), preview.height.toFloat(), 1f)
         assertEquals(listOf(preview.left, preview.top, preview.width, preview.height), listOf(text.left, text.top, text.width, text.height))
+        val shown = RectF(text.textInfo.textRectf)
+        assertEquals(preview.width / 2f, shown.centerX(), 1f)
+        assertEquals(preview.height * 2 / 3f, shown.centerY(), 1f)
+        EditorTesting.idle(400)
         val layer = comp.overlayLayers.single() as LSOBitmapLayer
         assertEquals("subtitle", layer.tag)
         assertEquals(0L, layer.startTimeOfComp)
@@ -69,7 +75,9 @@ class VideoSubtitleEditorTest : AppTest() {
         // export at 540P: the public video folder gets the video with the subtitle on its first 4 s
         val exported = EditorTesting.export(editor)
         assertEquals(10.0, Screens.seconds(exported), 0.3)
-        val box = layer.currentRectInComp
+        // burnt in where the box showed (the composition is the 320x240 frame)
+        val k = comp.width / preview.width.toFloat()
+        val box = LSORect(shown.left * k, shown.top * k, shown.width() * k, shown.height() * k)
         val during = EditorTesting.changedPixels(EditorTesting.frame(source, 2.0), EditorTesting.frame(exported, 2.0), box)
         val after = EditorTesting.changedPixels(EditorTesting.frame(source, 7.0), EditorTesting.frame(exported, 7.0), box)
         assertTrue("$during pixels changed under the subtitle, $after after it", during > 100 && after < during / 10)

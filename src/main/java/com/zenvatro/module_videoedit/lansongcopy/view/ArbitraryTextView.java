@@ -27,6 +27,8 @@ public class ArbitraryTextView extends View {
     private int compHeight;
     private float lastX;
     private float lastY;
+    /** A new box placed before the view had its size (from the fallback size): placed again once laid out. */
+    private boolean placedUnsized;
 
     public ArbitraryTextView(Context context) {
         this(context, null);
@@ -60,6 +62,7 @@ public class ArbitraryTextView extends View {
     public void loadTextInfo(TextInfo textInfo) {
         if (textInfo == null) return;
         info = textInfo;
+        placedUnsized = false;
         layoutBox(false);
     }
 
@@ -125,6 +128,7 @@ public class ArbitraryTextView extends View {
             cx = r.centerX();
             cy = r.centerY();
         }
+        if (r.width() <= 0) placedUnsized = getWidth() == 0;
         info.setTextRectf(new RectF(cx - s[0] / 2, cy - s[1] / 2, cx + s[0] / 2, cy + s[1] / 2));
         info.setConversionWidthRatio(compWidth > 0 ? compWidth / (float) viewWidth() : 1f);
         info.setConversionHeightRatio(compHeight > 0 ? compHeight / (float) viewHeight() : 1f);
@@ -165,6 +169,15 @@ public class ArbitraryTextView extends View {
         else paint.clearShadowLayer();
         canvas.drawText(text, left + s[2], baseline, paint);
         paint.clearShadowLayer();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (placedUnsized) {
+            info.setTextRectf(new RectF());
+            layoutBox(true);
+        }
     }
 
     @Override
