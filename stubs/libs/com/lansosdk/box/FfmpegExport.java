@@ -93,9 +93,10 @@ public class FfmpegExport {
             LSOMosaicRect m = l.getMosaicRect1();
             if (m.isEnable() && m.getMosaicRect() != null) {
                 LSORect r = m.getMosaicRect();
-                // the part of the area inside the frame
-                int rx = Math.max(0, Math.min(w - 2, (int) r.x)), ry = Math.max(0, Math.min(h - 2, (int) r.y));
-                int rw = Math.max(2, Math.min(w - rx, (int) r.width)), rh = Math.max(2, Math.min(h - ry, (int) r.height));
+                // the area is in preview pixels (composition pixels without a preview); the part inside the frame
+                float sx = comp.viewWidth > 0 ? w / (float) comp.viewWidth : 1, sy = comp.viewHeight > 0 ? h / (float) comp.viewHeight : 1;
+                int rx = Math.max(0, Math.min(w - 2, (int) (r.x * sx))), ry = Math.max(0, Math.min(h - 2, (int) (r.y * sy)));
+                int rw = Math.max(2, Math.min(w - rx, (int) (r.width * sx))), rh = Math.max(2, Math.min(h - ry, (int) (r.height * sy)));
                 int block = Math.max(2, (int) (Math.max(0.01f, m.getPixelWidth()) * 100));
                 fc.append(",split[mb").append(i).append("][mt").append(i).append("];[mt").append(i)
                         .append("]crop=").append(rw).append(':').append(rh).append(':').append(rx).append(':').append(ry)

@@ -8,6 +8,9 @@ import java.util.List;
 public class LSOComposition {
     public int width = 720;
     public int height = 1280;
+    /** The preview's size, the space of the mosaic areas (LSORect) as the app fills them. */
+    public int viewWidth;
+    public int viewHeight;
     public final List<LSOLayer> concatLayers = new ArrayList<>();
     public final List<LSOLayer> overlayLayers = new ArrayList<>();
     public final List<LSOAudioLayer> audioLayers = new ArrayList<>();

@@ -93,6 +93,8 @@ public class LSOConcatCompositionView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        comp.viewWidth = getWidth();
+        comp.viewHeight = getHeight();
         if (sizeReady != null) main.post(sizeReady::onSizeReady);
         sizeReady = null;
     }

@@ -8,6 +8,7 @@ import com.calnobex.dubbing.host.DeviceMediaStore
 import com.calnobex.dubbing.ui.Screens
 import com.jaygoo.widget.RangeSeekBar
 import com.lansosdk.box.LSOAudioLayer
+import com.lansosdk.box.LSORect
 import com.selranor.bottomtrackviewlib.clip.ScrollClipVideoTrackView
 import com.zenvatro.module_videoedit.activity.BaseVideoEditorActivity
 import com.zenvatro.module_videoedit.activity.QingJianjiEditorActivity
@@ -16,12 +17,14 @@ import com.zenvatro.module_videoedit.activity.dubbing.VideoDubbingEditorActivity
 import com.zenvatro.module_videoedit.activity.mosaic.VideoMosaicEditorActivity
 import com.zenvatro.module_videoedit.activity.speed.VideoSpeedEditorActivity
 import com.zenvatro.module_videoedit.activity.sticker.VideoStickerEditorActivity
+import com.zenvatro.module_videoedit.view.MosaicView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 
 class VideoSingleEditorsTest : AppTest() {
@@ -51,6 +54,7 @@ class VideoSingleEditorsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: the preview's shape stays when the bottom panel comes
     fun aStickerAndAMosaicReachTheCompositionAndTheStickerIsDeleted() {
         val stickers = open(VideoStickerEditorActivity::class.java)
         val list = stickers.findViewById<RecyclerView>(R.id.loveStickerRecyclerView)
@@ -67,6 +71,18 @@ class VideoSingleEditorsTest : AppTest() {
         assertTrue(clip.mosaicRect1.isEnable)
         mosaic.findViewById<RangeSeekBar>(R.id.blurRangeSeekBar).userSetProgress(0.5f)
         assertEquals(0.5f, clip.mosaicRect1.pixelWidth)
+
+        // the export pixelates the area shown over the preview (the 320x240 composition is the frame), nothing else
+        val preview = mosaic.lsoPreview
+        val view = mosaic.findViewById<MosaicView2>(R.id.mosaicView)
+        assertEquals(listOf(preview.left, preview.top, preview.width, preview.height), listOf(view.left, view.top, view.width, view.height))
+        val k = 320f / preview.width
+        val shown = view.rect.let { LSORect(it.left * k, it.top * k, it.width() * k, it.height() * k) }
+        val source = EditorTesting.frame(File(media, "clip.mp4"), 2.0)
+        val exported = EditorTesting.frame(EditorTesting.export(mosaic), 2.0)
+        val inside = EditorTesting.changedPixels(source, exported, shown)
+        val outside = EditorTesting.changedPixels(source, exported, LSORect(0f, 0f, 320f, 240f)) - inside
+        assertTrue("$inside pixels changed inside the area, $outside outside", inside > 1000 && outside < inside / 20)
     }
 
     @Test

@@ -59,7 +59,7 @@ public class MosaicView2 extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (rect.isEmpty() && w > 0 && h > 0) {
-            float side = Math.min(w, h) / 2f;
+            float side = Math.min(w, h); // the callers' starting area: the centred square of the shorter side
             rect.set((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2);
         }
     }
