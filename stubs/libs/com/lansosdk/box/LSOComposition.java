@@ -14,9 +14,13 @@ public class LSOComposition {
     public int backgroundColor = 0xFF000000;
     public String backgroundPath;
     public LSOLayer background;
+    /** Told when a clip's speed or cut changes the composition's length. */
+    public Runnable onDurationChanged = () -> { };
 
     public LSOLayer newConcatLayer(LSOAsset asset) {
-        return new LSOLayer(asset, width, height);
+        LSOLayer layer = new LSOLayer(asset, width, height);
+        layer.composition = this;
+        return layer;
     }
 
     /** Places the clips one after another. */

@@ -11,6 +11,8 @@ import java.util.List;
 public class LSOLayer {
     // what the layer shows: a video or picture clip of the concatenation, or a bitmap overlay
     final LSOAsset asset;
+    // a clip's composition, told when the clip's length changes
+    LSOComposition composition;
     long startTimeOfComp;
     long displayDurationUs;
     long cutStartUs;
@@ -304,6 +306,7 @@ public class LSOLayer {
         if (asset != null) {
             displayDurationUs = (long) ((cutEndUs - cutStartUs) / speed);
         }
+        if (composition != null) composition.onDurationChanged.run();
     }
 
     public long getCutStartTimeUs() {
@@ -320,6 +323,7 @@ public class LSOLayer {
         if (asset != null) {
             displayDurationUs = (long) ((cutEndUs - cutStartUs) / speed);
         }
+        if (composition != null) composition.onDurationChanged.run();
     }
 
     public float getVideoSpeed() {

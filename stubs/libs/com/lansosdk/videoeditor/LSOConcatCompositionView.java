@@ -38,6 +38,12 @@ public class LSOConcatCompositionView extends FrameLayout {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final LSOComposition comp = new LSOComposition();
+
+    {
+        // a clip's new speed or cut is reported as an added clip is
+        comp.onDurationChanged = () -> main.post(this::durationChanged);
+    }
+
     private boolean running;
     private boolean playing;
     private long currentTimeUs;
