@@ -2,6 +2,7 @@ package com.selranor.bottomtrackviewlib;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ import com.selranor.bottomtrackviewlib.video.VideoTrackParentView;
 
 /**
  * The full editor's timeline: the video, music and effect tracks scrolling together under a centre
- * line; centerLineTime (ms) is the time under it. Selections and scrolls go to the listener.
+ * line; centerLineTime (ms) is the time under it. Selections and the user's scrolls go to the listener.
  */
 public class BottomTrackView extends HorizontalScrollView {
     public interface BottomTrackListener {
@@ -61,6 +62,8 @@ public class BottomTrackView extends HorizontalScrollView {
     private BottomTrackListener listener;
     private TrackModel.VideoTrackModel videoTrackModel = TrackModel.VideoTrackModel.NORMAL;
     private boolean videoPlay;
+    /** Whether the scrolls are the user's: from a touch on the timeline until playback scrolls it. */
+    private boolean userScroll;
 
     public BottomTrackView(Context context) {
         this(context, null);
@@ -132,27 +135,30 @@ public class BottomTrackView extends HorizontalScrollView {
         videoTrackView.addVideoToTrack(path, duration, cutStart, cutEnd, speed, isImage);
     }
 
+    /** Playing: playback scrolls the timeline (not the user) until the next touch. */
     public void setVideoPlay(boolean play) {
         videoPlay = play;
+        if (play) userScroll = false;
     }
 
     public boolean isVideoPlay() {
         return videoPlay;
     }
 
-    /** Moves the centre line to the time (ms), as a scroll by the user does. */
-    public void scrollToTime(long timeMs) {
-        centerLineTime = Math.max(0, Math.min(timeMs, videoTrackView.getTotalDuration()));
-        scrollTo(Math.round(centerLineTime * videoTrackView.getPxPerMs()), 0);
-        if (listener != null) {
-            if (videoPlay) listener.onPlayingTouchTrack();
-            listener.onCurrentCenterTimePosition(centerLineTime);
+    /** A touch on the timeline while playing is told; the scrolls after it are the user's. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            userScroll = true;
+            if (videoPlay && listener != null) listener.onPlayingTouchTrack();
         }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         centerLineTime = Math.max(0, Math.min((long) (l / videoTrackView.getPxPerMs()), videoTrackView.getTotalDuration()));
+        if (userScroll && listener != null) listener.onCurrentCenterTimePosition(centerLineTime);
     }
 }
