@@ -3,6 +3,7 @@ package com.selranor.bottomtrackviewlib;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -16,7 +17,8 @@ import com.selranor.bottomtrackviewlib.video.VideoTrackParentView;
 
 /**
  * The full editor's timeline: the video, music and effect tracks scrolling together under a centre
- * line; centerLineTime (ms) is the time under it. Selections and the user's scrolls go to the listener.
+ * line; centerLineTime (ms) is the time under it. The user's scrolls, taps and drags on the tracks go
+ * to the listener; a tap on one track ends the edit on the others.
  */
 public class BottomTrackView extends HorizontalScrollView {
     public interface BottomTrackListener {
@@ -34,17 +36,18 @@ public class BottomTrackView extends HorizontalScrollView {
 
         void moveVideoCallBack(int from, int to);
 
-        void audioDurationChanged(AudioInfoEntity entity, long insertTime, long duration, long trimIn, long trimOut);
+        void audioDurationChanged(AudioInfoEntity entity, long trimIn, long trimOut, long oldTrimIn, long oldTrimOut);
 
-        void onInsertTimeChanged(AudioInfoEntity entity, long oldInsertTime, long newInsertTime);
+        void onInsertTimeChanged(AudioInfoEntity entity, long insertTime, long oldInsertTime);
 
         void haveEffectEdit(boolean edit);
 
-        void videoDurationChanged(int position, long duration, int type, VideoTrackInfoEntity entity);
+        /** type: 0 the clip's start was trimmed, 1 its end. */
+        void videoDurationChanged(int position, long insertTime, int type, VideoTrackInfoEntity entity);
 
-        void durationChanged(int position, EffectTrackInfoEntity entity, long insertTime, long duration, long cutStart, long cutEnd, long endTime);
+        void durationChanged(int position, EffectTrackInfoEntity entity, long insertTime, long oldInsertTime, long trimIn, long trimOut, long duration);
 
-        void effectTrimInChanged(int position, long insertTime, long duration, EffectTrackInfoEntity entity);
+        void effectTrimInChanged(int position, long insertTime, long trimIn, EffectTrackInfoEntity entity);
 
         void onPlayingTouchTrack();
 
@@ -77,14 +80,13 @@ public class BottomTrackView extends HorizontalScrollView {
         audioTrackContainerView = new AudioTrackContainerView(context);
         effectTrackView = new EffectTrackView(context);
         column.addView(videoTrackView);
-        column.addView(audioTrackContainerView);
-        column.addView(effectTrackView);
+        column.addView(audioTrackContainerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        column.addView(effectTrackView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(column);
         videoTrackView.setListener(new VideoTrackParentView.Listener() {
             @Override
             public void onVideoClick(int position, VideoTrackInfoEntity entity) {
-                audioTrackContainerView.cancelEdit();
-                effectTrackView.cancelEdit();
+                editOn(videoTrackView);
                 if (listener != null) {
                     listener.haveVideoEdit(true);
                     listener.onVideoClick(position, entity);
@@ -93,22 +95,71 @@ public class BottomTrackView extends HorizontalScrollView {
 
             @Override
             public void onTransitionClick(int position, VideoTransitionInfo info) {
+                editOn(null);
                 if (listener != null) listener.addTransition(position, info);
             }
-        });
-        audioTrackContainerView.setListener(entity -> {
-            videoTrackView.cancelEdit();
-            effectTrackView.cancelEdit();
-            if (listener != null) listener.haveAudioEdit(true);
-        });
-        effectTrackView.setListener(entity -> {
-            videoTrackView.cancelEdit();
-            audioTrackContainerView.cancelEdit();
-            if (listener != null) {
-                listener.haveEffectEdit(true);
-                listener.clickEditEffect(entity);
+
+            @Override
+            public void onAddVideoClick() {
+                editOn(null);
+                if (listener != null) listener.onAddVideoClick();
+            }
+
+            @Override
+            public void onVideoTrimmed(int position, VideoTrackInfoEntity entity, boolean left) {
+                if (listener != null) listener.videoDurationChanged(position, videoTrackView.getStartTimeOf(position), left ? 0 : 1, entity);
             }
         });
+        audioTrackContainerView.setListener(new AudioTrackContainerView.Listener() {
+            @Override
+            public void onAudioSelected(AudioInfoEntity entity) {
+                editOn(entity == null ? null : audioTrackContainerView);
+                if (entity != null && listener != null) listener.haveAudioEdit(true);
+            }
+
+            @Override
+            public void onAddMusicClick() {
+                editOn(null);
+                if (listener != null) listener.clickAddMusic();
+            }
+
+            @Override
+            public void onAudioTrimmed(AudioInfoEntity entity, long oldTrimIn, long oldTrimOut) {
+                if (listener != null) listener.audioDurationChanged(entity, entity.getTrimIn(), entity.getTrimOut(), oldTrimIn, oldTrimOut);
+            }
+
+            @Override
+            public void onAudioMoved(AudioInfoEntity entity, long oldInsertTime) {
+                if (listener != null) listener.onInsertTimeChanged(entity, entity.getInsertTime(), oldInsertTime);
+            }
+        });
+        effectTrackView.setListener(new EffectTrackView.Listener() {
+            @Override
+            public void onEffectSelected(EffectTrackInfoEntity entity) {
+                editOn(entity == null ? null : effectTrackView);
+                if (entity != null && listener != null) {
+                    listener.haveEffectEdit(true);
+                    listener.clickEditEffect(entity);
+                }
+            }
+
+            @Override
+            public void onEffectChanged(int position, EffectTrackInfoEntity e, boolean left, long oldInsertTime) {
+                if (listener == null) return;
+                if (left) listener.effectTrimInChanged(position, e.getInsertTime(), e.getCutStartTime(), e);
+                else listener.durationChanged(position, e, e.getInsertTime(), oldInsertTime, e.getCutStartTime(), e.getCutEndTime(), e.getCutDuration());
+            }
+        });
+    }
+
+    /** Ends the edit on the tracks other than the one tapped (null: all); leaving an effect's edit is told. */
+    private void editOn(View track) {
+        if (track != videoTrackView) videoTrackView.cancelEdit();
+        if (track != audioTrackContainerView) audioTrackContainerView.cancelEdit();
+        if (track != effectTrackView && effectTrackView.isEdit()) {
+            effectTrackView.cancelEdit();
+            if (listener != null) listener.haveEffectEdit(false);
+        }
     }
 
     public void setVideoTrackModel(TrackModel.VideoTrackModel model) {
@@ -159,6 +210,7 @@ public class BottomTrackView extends HorizontalScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         centerLineTime = Math.max(0, Math.min((long) (l / videoTrackView.getPxPerMs()), videoTrackView.getTotalDuration()));
+        audioTrackContainerView.setCenterX(l + getWidth() / 2f);
         if (userScroll && listener != null) listener.onCurrentCenterTimePosition(centerLineTime);
     }
 }

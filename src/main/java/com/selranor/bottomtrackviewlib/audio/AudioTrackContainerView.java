@@ -3,7 +3,9 @@ package com.selranor.bottomtrackviewlib.audio;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.selranor.bottomtrackviewlib.base.BaseView;
 import com.selranor.bottomtrackviewlib.entity.AudioInfoEntity;
@@ -12,12 +14,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The music tracks: audio entries at their insert times (ms). At most maxTracks may overlap at
- * one time. Selecting one puts it in edit.
+ * The music tracks: audio entries at their insert times (ms), and an add-music mark at the
+ * timeline's centre line. At most maxTracks may overlap at one time. A tap on an entry puts it in
+ * edit; a drag on the selected entry's ends trims it, on its body moves it.
  */
 public class AudioTrackContainerView extends BaseView {
     public interface Listener {
+        /** A tap on the entry, or on none (null). */
         void onAudioSelected(AudioInfoEntity entity);
+
+        void onAddMusicClick();
+
+        /** The entry's ends were dragged to its new kept part. */
+        void onAudioTrimmed(AudioInfoEntity entity, long oldTrimIn, long oldTrimOut);
+
+        /** The entry's body was dragged to its new insert time. */
+        void onAudioMoved(AudioInfoEntity entity, long oldInsertTime);
     }
 
     private final List<AudioInfoEntity> audios = new ArrayList<>();
@@ -25,6 +37,7 @@ public class AudioTrackContainerView extends BaseView {
     private AudioInfoEntity editEntity;
     private float pxPerMs;
     private int padding;
+    private float centerX;
     private Listener listener;
 
     public AudioTrackContainerView(Context context) {
@@ -39,10 +52,17 @@ public class AudioTrackContainerView extends BaseView {
     public void init(AttributeSet attrs, int defStyleAttr) {
         pxPerMs = dp(60) / 1000f;
         padding = getResources().getDisplayMetrics().widthPixels / 2;
+        centerX = padding;
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    /** Where the timeline's centre line is on the track (px): the add-music mark is beside it. */
+    public void setCenterX(float centerX) {
+        this.centerX = centerX;
+        invalidate();
     }
 
     public List<AudioInfoEntity> getAudioList() {
@@ -68,7 +88,7 @@ public class AudioTrackContainerView extends BaseView {
     public void selectAudio(AudioInfoEntity entity) {
         editEntity = audios.contains(entity) ? entity : null;
         invalidate();
-        if (editEntity != null && listener != null) listener.onAudioSelected(editEntity);
+        if (listener != null) listener.onAudioSelected(editEntity);
     }
 
     public boolean isEdit() {
@@ -92,7 +112,7 @@ public class AudioTrackContainerView extends BaseView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getSuggestedMinimumWidth() + 2 * padding, resolveSize((int) dp(30), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(2 * padding, widthMeasureSpec), resolveSize((int) dp(30), heightMeasureSpec));
     }
 
     @Override
@@ -101,5 +121,46 @@ public class AudioTrackContainerView extends BaseView {
             mPaint.setColor(a == editEntity ? Color.parseColor("#FEB600") : Color.parseColor("#33CC99"));
             canvas.drawRect(padding + a.getInsertTime() * pxPerMs, 0, padding + a.getEndTime() * pxPerMs, getHeight(), mPaint);
         }
+        drawAddMark(canvas, addMark());
+    }
+
+    private RectF addMark() {
+        return new RectF(centerX + dp(4), dp(3), centerX + dp(28), dp(27));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        AudioInfoEntity e = editEntity;
+        float x = event.getX();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                dragPart = NONE;
+                if (e != null) {
+                    down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getTrimIn(), e.getTrimOut());
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPart == NONE || !moved(x)) return true;
+                long[] v = dragTo((long) ((x - dragX) / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), e.getMaxTrimOut());
+                e.setInsertTime(v[0]);
+                e.setTrim(v[1], v[2]);
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
+                long t = (long) ((x - padding) / pxPerMs);
+                if (dragPart != NONE && moved(x)) {
+                    if (listener == null) return true;
+                    if (dragPart == BODY) listener.onAudioMoved(e, insert0);
+                    else listener.onAudioTrimmed(e, in0, out0);
+                } else if (addMark().contains(x, event.getY())) {
+                    if (listener != null) listener.onAddMusicClick();
+                } else {
+                    AudioInfoEntity hit = null;
+                    for (AudioInfoEntity a : audios) if (t >= a.getInsertTime() && t < a.getEndTime()) hit = a;
+                    selectAudio(hit);
+                }
+                return true;
+        }
+        return false;
     }
 }

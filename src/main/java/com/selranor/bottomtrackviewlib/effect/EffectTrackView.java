@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.selranor.bottomtrackviewlib.base.BaseView;
 import com.selranor.bottomtrackviewlib.entity.EffectTrackInfoEntity;
@@ -14,13 +15,18 @@ import java.util.List;
 
 /**
  * The effect track: subtitles, stickers, effects, watermarks and recordings at their times (ms).
- * An entry is put in edit by its tag (the SDK layer) or a subtitle's z value.
+ * An entry is put in edit by a tap, its tag (the SDK layer) or a subtitle's z value; a drag on the
+ * selected entry's ends trims it (within the part it was added with), on its body moves it.
  */
 public class EffectTrackView extends BaseView {
     public enum EffectType {SUBTITLE, STICKER, SPECIAL_EFFECT, WATER_MAKER, DUBBING}
 
     public interface Listener {
+        /** A tap on the entry, or on none (null). */
         void onEffectSelected(EffectTrackInfoEntity entity);
+
+        /** The entry's ends (left: its start) or body were dragged to its new time. */
+        void onEffectChanged(int position, EffectTrackInfoEntity entity, boolean left, long oldInsertTime);
     }
 
     private final List<EffectTrackInfoEntity> effects = new ArrayList<>();
@@ -81,7 +87,7 @@ public class EffectTrackView extends BaseView {
     public void selectEffect(int position) {
         editPosition = position >= 0 && position < effects.size() ? position : -1;
         invalidate();
-        if (editPosition >= 0 && listener != null) listener.onEffectSelected(effects.get(editPosition));
+        if (listener != null) listener.onEffectSelected(getCurrentEffectTrackInfoEntity());
     }
 
     public void cancelEdit() {
@@ -147,7 +153,7 @@ public class EffectTrackView extends BaseView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getSuggestedMinimumWidth() + 2 * padding, resolveSize((int) dp(30), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(2 * padding, widthMeasureSpec), resolveSize((int) dp(30), heightMeasureSpec));
     }
 
     @Override
@@ -157,5 +163,37 @@ public class EffectTrackView extends BaseView {
             mPaint.setColor(i == editPosition ? Color.parseColor("#FEB600") : Color.parseColor("#CC66FF"));
             canvas.drawRect(padding + e.getInsertTime() * pxPerMs, 0, padding + e.getEndTime() * pxPerMs, getHeight(), mPaint);
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        EffectTrackInfoEntity e = getCurrentEffectTrackInfoEntity();
+        float x = event.getX();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                dragPart = NONE;
+                if (e != null) {
+                    down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getCutStartTime(), e.getCutEndTime());
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPart == NONE || !moved(x)) return true;
+                long[] v = dragTo((long) ((x - dragX) / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), e.getLength());
+                e.setInsertTime(v[0]);
+                e.setCut(v[1], v[2]);
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragPart != NONE && moved(x)) {
+                    if (listener != null) listener.onEffectChanged(editPosition, e, dragPart == LEFT, insert0);
+                } else {
+                    long t = (long) ((x - padding) / pxPerMs);
+                    int hit = -1;
+                    for (int i = 0; i < effects.size(); i++) if (t >= effects.get(i).getInsertTime() && t < effects.get(i).getEndTime()) hit = i;
+                    selectEffect(hit);
+                }
+                return true;
+        }
+        return false;
     }
 }

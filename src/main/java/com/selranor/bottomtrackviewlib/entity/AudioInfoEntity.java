@@ -1,7 +1,8 @@
 package com.selranor.bottomtrackviewlib.entity;
 
 /**
- * An entry of an audio track (ms): its file, where it is inserted and which part is kept.
+ * An entry of an audio track (ms): its file, where it is inserted and which part is kept (trims
+ * stay within the end it was added with).
  */
 public class AudioInfoEntity {
     private final String path;
@@ -10,6 +11,7 @@ public class AudioInfoEntity {
     private final long duration;
     private long trimIn;
     private long trimOut;
+    private final long maxTrimOut;
     private final Object tag;
 
     public AudioInfoEntity(String path, String name, long insertTime, long duration, long trimIn, long trimOut, Object tag) {
@@ -19,6 +21,7 @@ public class AudioInfoEntity {
         this.duration = duration;
         this.trimIn = trimIn;
         this.trimOut = trimOut;
+        this.maxTrimOut = trimOut;
         this.tag = tag;
     }
 
@@ -53,6 +56,10 @@ public class AudioInfoEntity {
     public void setTrim(long trimIn, long trimOut) {
         this.trimIn = trimIn;
         this.trimOut = trimOut;
+    }
+
+    public long getMaxTrimOut() {
+        return maxTrimOut;
     }
 
     public long getCutDuration() {

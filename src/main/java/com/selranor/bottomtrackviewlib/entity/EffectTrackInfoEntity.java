@@ -3,14 +3,15 @@ package com.selranor.bottomtrackviewlib.entity;
 import com.selranor.bottomtrackviewlib.effect.EffectTrackView;
 
 /**
- * An entry of the effect track (ms): where it is inserted and which part of it is kept; tag holds
- * the caller's object (an SDK layer).
+ * An entry of the effect track (ms): where it is inserted and which part of its length (when added)
+ * is kept; tag holds the caller's object (an SDK layer).
  */
 public class EffectTrackInfoEntity {
     private final EffectTrackView.EffectType effectType;
     private long insertTime;
     private long cutStartTime;
     private long cutEndTime;
+    private final long length;
     private Object tag;
 
     public EffectTrackInfoEntity(EffectTrackView.EffectType effectType, long insertTime, long endTime) {
@@ -18,6 +19,7 @@ public class EffectTrackInfoEntity {
         this.insertTime = insertTime;
         this.cutStartTime = 0;
         this.cutEndTime = Math.max(0, endTime - insertTime);
+        this.length = cutEndTime;
     }
 
     public EffectTrackView.EffectType getEffectType() {
@@ -43,6 +45,10 @@ public class EffectTrackInfoEntity {
     public void setCut(long cutStartTime, long cutEndTime) {
         this.cutStartTime = cutStartTime;
         this.cutEndTime = cutEndTime;
+    }
+
+    public long getLength() {
+        return length;
     }
 
     public long getCutDuration() {

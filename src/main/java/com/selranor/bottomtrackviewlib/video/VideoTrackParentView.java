@@ -3,6 +3,7 @@ package com.selranor.bottomtrackviewlib.video;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -14,14 +15,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The video track: the clips one after another at pxPerMs, each as wide as its kept length. A tap
- * on a clip selects it for editing (a second tap leaves edit); BottomTrackView hears it.
+ * The video track: the clips one after another at pxPerMs, each as wide as its kept length, a
+ * transition mark between two clips and an add mark after the last. A tap on a clip selects it for
+ * editing (a second tap leaves edit), on a mark asks for a transition or more clips; a drag on the
+ * selected clip's ends trims it. BottomTrackView hears them.
  */
 public class VideoTrackParentView extends BaseView {
     public interface Listener {
         void onVideoClick(int position, VideoTrackInfoEntity entity);
 
         void onTransitionClick(int position, VideoTransitionInfo info);
+
+        void onAddVideoClick();
+
+        /** The clip's ends were dragged to its new cut (left: its start). */
+        void onVideoTrimmed(int position, VideoTrackInfoEntity entity, boolean left);
     }
 
     private final List<VideoTrackInfoEntity> videos = new ArrayList<>();
@@ -167,21 +175,63 @@ public class VideoTrackParentView extends BaseView {
             float w = videos.get(i).getCutDuration() * pxPerMs;
             mPaint.setColor(i == editPosition ? Color.parseColor("#FEB600") : Color.parseColor("#3D7BF7"));
             canvas.drawRect(x + 1, 0, x + w - 1, getHeight(), mPaint);
+            if (i > 0) {
+                mPaint.setColor(videos.get(i - 1).getTransition() != null ? Color.parseColor("#FEB600") : Color.WHITE);
+                canvas.drawRect(x - dp(8), getHeight() / 2f - dp(8), x + dp(8), getHeight() / 2f + dp(8), mPaint);
+            }
             x += w;
         }
+        drawAddMark(canvas, addMark());
+    }
+
+    private RectF addMark() {
+        float x = padding + getMaxVideoEditWidth() + dp(8);
+        return new RectF(x, getHeight() / 2f - dp(16), x + dp(32), getHeight() / 2f + dp(16));
+    }
+
+    /** The clip whose end, at the next clip's start, is within a finger of x (-1: none). */
+    private int transitionAt(float x) {
+        for (int i = 0; i < videos.size() - 1; i++) {
+            if (Math.abs(x - padding - getStartTimeOf(i + 1) * pxPerMs) <= dp(12)) return i;
+        }
+        return -1;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            long t = (long) ((event.getX() - padding) / pxPerMs);
-            if (t >= 0 && t < getTotalDuration()) {
-                int p = getByCenterLineTimeVideoIndex(t);
-                if (p == editPosition) cancelEdit();
-                else selectVideo(p);
-            }
-            return true;
+        VideoTrackInfoEntity e = getEditVideoTrackInfoEntity();
+        float x = event.getX();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                dragPart = NONE;
+                if (e != null) {
+                    float left = padding + getStartTimeOf(editPosition) * pxPerMs;
+                    down(x, left, left + e.getCutDuration() * pxPerMs, false, e.getCutStartTime(), e.getCutStartTime(), e.getCutEndTime());
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPart == NONE || !moved(x)) return true;
+                // the finger's way in the clip's own time (the track shows it sped up); its place stays
+                long[] cut = dragTo((long) ((x - dragX) / pxPerMs * e.getSpeed()), Long.MAX_VALUE / 2, e.getVideoDuration());
+                e.refresh(cut[1], cut[2], e.getSpeed());
+                changed();
+                return true;
+            case MotionEvent.ACTION_UP:
+                long t = (long) ((x - padding) / pxPerMs);
+                int p = transitionAt(x);
+                if (dragPart != NONE && moved(x)) {
+                    if (listener != null) listener.onVideoTrimmed(editPosition, e, dragPart == LEFT);
+                } else if (p >= 0) {
+                    if (listener != null) listener.onTransitionClick(p, new VideoTransitionInfo(p, videos.get(p).getTransition()));
+                } else if (addMark().contains(x, event.getY())) {
+                    if (listener != null) listener.onAddVideoClick();
+                } else if (t >= 0 && t < getTotalDuration()) {
+                    p = getByCenterLineTimeVideoIndex(t);
+                    if (p == editPosition) cancelEdit();
+                    else selectVideo(p);
+                }
+                return true;
         }
-        return event.getAction() == MotionEvent.ACTION_DOWN;
+        return false;
     }
 }
