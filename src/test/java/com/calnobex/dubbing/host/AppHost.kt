@@ -99,8 +99,12 @@ class AppHost {
                         SelectMediaDataUtils.getInstance().clipMediaList = words.drop(1).map { DeviceMediaStore.picked(File(it)) }.toMutableList()
                         ARouter.getInstance().build(words[0]).navigation(top())
                     }
-                    "touch" -> rest.split(' ').let { (x, y) -> touch(windows().last().first, x.toFloat(), y.toFloat()) }
-                    "drag" -> rest.split(' ').let { (id, from, to) -> drag(find(id), from.toFloat(), to.toFloat()) }
+                    "touch" -> rest.split(' ').map { it.toFloat() }.let { (x, y) -> touched().let { (root, ox, oy) -> touch(root, x - ox, y - oy) } }
+                    "drag" -> rest.split(' ').let { w ->
+                        if (w.size == 4) w.map { it.toFloat() }.let { (x, y, x2, y2) ->
+                            touched().let { (root, ox, oy) -> drag(root, x - ox, y - oy, x2 - ox, y2 - oy) }
+                        } else drag(find(w[0]), w[1].toFloat(), w[2].toFloat())
+                    }
                     "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
                     "back" -> top()?.onBackPressed()
                     "show" -> {}
@@ -249,15 +253,20 @@ class AppHost {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** A finger's drag across the view's middle, from and to fractions of its width, in ten steps. */
+    /** A finger's drag across the view's middle, from and to fractions of its width. */
     private fun drag(view: View, from: Float, to: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val y = at[1] + view.height / 2f
+        drag(view.rootView, at[0] + view.width * from, y, at[0] + view.width * to, y)
+    }
+
+    /** A finger's drag from one point of the screen to another, in ten steps. */
+    private fun drag(root: View, x: Float, y: Float, x2: Float, y2: Float) {
         val start = SystemClock.uptimeMillis()
         for (step in 0..11) {
             val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val x = at[0] + view.width * (from + (to - from) * (step.coerceAtMost(10) / 10f))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30L, action, x, y, 0))
+            val f = step.coerceAtMost(10) / 10f
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30L, action, x + (x2 - x) * f, y + (y2 - y) * f, 0))
         }
     }
 
@@ -265,6 +274,25 @@ class AppHost {
         val views = mutableListOf<View>()
         windows().reversed().forEach { (root, _) -> visibleViews(root, views) }
         return views.firstOrNull { idName(it) == id } ?: throw IllegalArgumentException("no view #$id")
+    }
+
+    /** Where a window sits on the saved screen: the activity's fills it, a dialog's by its gravity. */
+    private fun origin(root: View, params: WindowManager.LayoutParams): Pair<Float, Float> {
+        val screen = top()?.window?.decorView
+        if (screen == null || root === screen) return 0f to 0f
+        val x = when (params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
+            Gravity.LEFT -> 0; Gravity.RIGHT -> screen.width - root.width; else -> (screen.width - root.width) / 2
+        }
+        val y = when (params.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+            Gravity.TOP -> 0; Gravity.BOTTOM -> screen.height - root.height; else -> (screen.height - root.height) / 2
+        }
+        return x.toFloat() to y.toFloat()
+    }
+
+    /** The topmost window a finger reaches (a toast takes none), and where it sits on the saved screen. */
+    private fun touched(): Triple<View, Float, Float> {
+        val (root, params) = windows().last { (_, p) -> p.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+        return origin(root, params).let { (x, y) -> Triple(root, x, y) }
     }
 
     private fun show() {
@@ -283,15 +311,9 @@ class AppHost {
         canvas.drawColor(Color.WHITE)
         for ((root, params) in windows()) {
             canvas.save()
-            val x = when (params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
-                Gravity.LEFT -> 0; Gravity.RIGHT -> bitmap.width - root.width; else -> (bitmap.width - root.width) / 2
-            }
-            val y = when (params.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
-                Gravity.TOP -> 0; Gravity.BOTTOM -> bitmap.height - root.height; else -> (bitmap.height - root.height) / 2
-            }
             if (root !== screen) {
                 canvas.drawColor(Color.argb(96, 0, 0, 0))
-                canvas.translate(x.toFloat(), y.toFloat())
+                origin(root, params).let { (x, y) -> canvas.translate(x, y) }
             }
             root.draw(canvas)
             canvas.restore()
