@@ -1,6 +1,8 @@
 package com.zenvatro.module_videoedit
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.fenghuajueli.libbasecoreui.utils.SelectMediaDataUtils
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +78,20 @@ object EditorTesting {
             x >= rect.x && x < rect.x + rect.width && y >= rect.y && y < rect.y + rect.height &&
                 abs((a[it].toInt() and 0xff) - (b[it].toInt() and 0xff)) > 40
         }
+
+    /** A finger across the view's middle from x to toX (its own pixels) in ten steps, then up (a tap if they are one). */
+    fun finger(view: View, x: Float, toX: Float = x) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val px = at[0] + x + (toX - x) * step.coerceAtMost(10) / 10
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 30L, action, px, at[1] + view.height / 2f, 0))
+        }
+        // a display's frames for three seconds: a fling or a smooth scroll runs out
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.rootView.width, view.rootView.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(60) { idle(50); view.rootView.draw(frame) }
+    }
 
     /** Lays out a dialog's or screen's views as a frame would. */
     fun layout(root: View, w: Int = 720, h: Int = 1280) {

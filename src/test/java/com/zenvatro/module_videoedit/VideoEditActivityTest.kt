@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnobex.dubbing.AppTest
+import com.calnobex.dubbing.host.DeviceMediaStore
 import com.calnobex.dubbing.ui.Screens
 import com.fenghuajueli.libbasecoreui.dialog.CommonInputDialog
 import com.fenghuajueli.libbasecoreui.utils.RunTimeDataUtils
@@ -15,9 +16,12 @@ import com.fenghuajueli.libbasecoreui.widget.CustomMenuView
 import com.selranor.bottomtrackviewlib.BottomTrackView
 import com.zenvatro.lib_data.database.DaoUtils
 import com.zenvatro.lib_data.entity.videomodel.DraftRecordEntity
+import com.zenvatro.lib_data.entity.videomodel.MusicMediaInfo
+import com.zenvatro.lib_pictureselect.PhotoSelectActivity
 import com.zenvatro.module_route.VideoEditRoute
 import com.zenvatro.module_videoedit.activity.AddSubtitleActivity
 import com.zenvatro.module_videoedit.activity.DraftsLocalActivity
+import com.zenvatro.module_videoedit.utils.OperationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,6 +59,87 @@ class VideoEditActivityTest : AppTest() {
         click(view, editor.getString(child))
     }
 
+    private val VideoEditActivity.timeline get() = findViewById<BottomTrackView>(R.id.bottomTrackView)
+
+    /** Where the time (ms) is on a track of the editor's timeline, in the track's own pixels. */
+    private fun VideoEditActivity.x(ms: Long) = resources.displayMetrics.widthPixels / 2f + ms * timeline.videoTrackView.pxPerMs
+
+    private fun pickSticker(editor: VideoEditActivity) {
+        menu(editor, R.string.vtm_editor_sticker, R.string.vtm_editor_add)
+        val stickers = ShadowDialog.getLatestDialog()
+        EditorTesting.layout(stickers.window!!.decorView)
+        stickers.findViewById<RecyclerView>(R.id.loveStickerRecyclerView).findViewHolderForAdapterPosition(2)!!
+            .itemView.findViewById<View>(R.id.itemContainer).performClick()
+    }
+
+    @Test
+    fun theTimelineSeeksAndMovesAStickerIntoTheExport() {
+        val clip = EditorTesting.clip(media, 10)
+        EditorTesting.pick(clip)
+        val editor = open().get()
+        val timeline = editor.timeline
+        EditorTesting.finger(timeline, timeline.width * 0.7f, timeline.width * 0.3f)
+        assertTrue(timeline.centerLineTime > 1000)
+        assertEquals(timeline.centerLineTime * 1000, editor.lsoPreview.currentTimeUs)
+        assertEquals("00:0${timeline.centerLineTime / 1000}/00:10", editor.findViewById<TextView>(R.id.tvVideoTime).text.toString())
+
+        pickSticker(editor)
+        val sticker = timeline.effectTrackView.effectList.single()
+        val added = sticker.insertTime
+        EditorTesting.finger(timeline.effectTrackView, editor.x(added + 1000))
+        EditorTesting.finger(timeline.effectTrackView, editor.x(added + 1000), editor.x(added))
+        assertEquals(added - 1000.0, sticker.insertTime.toDouble(), 2.0)
+
+        val exported = EditorTesting.export(editor)
+        val start = sticker.insertTime / 1000.0
+        assertTrue(EditorTesting.difference(EditorTesting.frame(clip, start + 0.3), EditorTesting.frame(exported, start + 0.3)) > 3)
+        assertTrue(EditorTesting.difference(EditorTesting.frame(clip, start + 4.3), EditorTesting.frame(exported, start + 4.3)) < 3)
+    }
+
+    @Test
+    fun tappedMusicIsDeletedUnderAudio() {
+        EditorTesting.pick(EditorTesting.clip(media, 6))
+        val editor = open().get()
+        val music = File(media, "music.mp3").also { EditorTesting.ffmpeg("-f", "lavfi", "-i", "sine=duration=3", it.path) }
+        OperationManager.getInstance().operationListener.selectMusic(MusicMediaInfo(music.path, "music", 3000).apply { androidQPath = music.path })
+        assertEquals(1, editor.lsoPreview.composition.audioLayers.size)
+
+        EditorTesting.finger(editor.timeline.audioTrackContainerView, editor.x(1000))
+        menu(editor, R.string.vtm_editor_audio, R.string.vtm_editor_delete)
+        assertTrue(editor.lsoPreview.composition.audioLayers.isEmpty())
+        assertTrue(editor.timeline.audioTrackContainerView.audioList.isEmpty())
+    }
+
+    @Test
+    fun theMarkBetweenTwoClipsAddsATransition() {
+        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"), EditorTesting.clip(media, 2, "b.mp4"))
+        val editor = open().get()
+        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000))
+        val dialog = ShadowDialog.getLatestDialog()
+        EditorTesting.layout(dialog.window!!.decorView)
+        dialog.findViewById<RecyclerView>(R.id.transitionRecyclerView).findViewHolderForAdapterPosition(1)!!
+            .itemView.findViewById<View>(R.id.ivEffectPreview).performClick()
+        dialog.findViewById<View>(R.id.ivConfirm).performClick()
+        assertTrue(editor.lsoPreview.composition.concatLayers[0].transitionMaskPath.endsWith("mask_1.json"))
+        assertEquals("", editor.timeline.videoTrackView.videoList[0].transition)
+    }
+
+    @Test
+    fun theAddMarkAppendsAPickedClip() {
+        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"))
+        DeviceMediaStore.add(EditorTesting.clip(media, 3, "b.mp4"))
+        val editor = open().get()
+        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000) + 24 * editor.resources.displayMetrics.density)
+        val picker = Robolectric.buildActivity(PhotoSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        picker.toggle(0)
+        picker.confirm()
+        EditorTesting.idle()
+        val comp = editor.lsoPreview.composition
+        assertEquals(2, comp.concatLayers.size)
+        assertEquals(3.0, comp.concatLayers[1].originalDurationUs / 1e6, 0.1)
+        assertEquals(comp.concatLayers[1].asset.path, editor.timeline.videoTrackView.videoList[1].path)
+    }
+
     @Test
     fun deletingOneOfTwoClipsExportsTheOther() {
         val first = EditorTesting.clip(media, 3, "a.mp4")
@@ -66,7 +151,7 @@ class VideoEditActivityTest : AppTest() {
         val comp = editor.lsoPreview.composition
         assertEquals(2, comp.concatLayers.size)
 
-        editor.findViewById<BottomTrackView>(R.id.bottomTrackView).videoTrackView.selectVideo(1)
+        editor.timeline.videoTrackView.selectVideo(1)
         menu(editor, R.string.vtm_editor_jianji, R.string.vtm_editor_erji_delete)
         assertEquals(1, comp.concatLayers.size)
         assertEquals(first.path, comp.concatLayers[0].asset.path)
@@ -87,11 +172,7 @@ class VideoEditActivityTest : AppTest() {
         input.findViewById<View>(R.id.ivConfirm).performClick()
         EditorTesting.idle(500)
 
-        menu(editor, R.string.vtm_editor_sticker, R.string.vtm_editor_add)
-        val stickers = ShadowDialog.getLatestDialog()
-        EditorTesting.layout(stickers.window!!.decorView)
-        stickers.findViewById<RecyclerView>(R.id.loveStickerRecyclerView).findViewHolderForAdapterPosition(2)!!
-            .itemView.findViewById<View>(R.id.itemContainer).performClick()
+        pickSticker(editor)
         assertEquals(listOf("subtitle", "sticker"), editor.lsoPreview.composition.overlayLayers.map { it.tag })
 
         controller.pause().stop().destroy()
