@@ -130,37 +130,41 @@ public class AudioTrackContainerView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        return entryTouch(event);
+    }
+
+    @Override
+    protected void takeEntry(float x) {
         AudioInfoEntity e = editEntity;
-        float x = event.getX();
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                dragPart = NONE;
-                if (e != null) {
-                    down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getTrimIn(), e.getTrimOut());
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragPart == NONE || !moved(x)) return true;
-                long[] v = dragTo((long) ((x - dragX) / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), e.getMaxTrimOut());
-                e.setInsertTime(v[0]);
-                e.setTrim(v[1], v[2]);
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_UP:
-                long t = (long) ((x - padding) / pxPerMs);
-                if (dragPart != NONE && moved(x)) {
-                    if (listener == null) return true;
-                    if (dragPart == BODY) listener.onAudioMoved(e, insert0);
-                    else listener.onAudioTrimmed(e, in0, out0);
-                } else if (addMark().contains(x, event.getY())) {
-                    if (listener != null) listener.onAddMusicClick();
-                } else {
-                    AudioInfoEntity hit = null;
-                    for (AudioInfoEntity a : audios) if (t >= a.getInsertTime() && t < a.getEndTime()) hit = a;
-                    selectAudio(hit);
-                }
-                return true;
+        if (e != null) {
+            down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getTrimIn(), e.getTrimOut());
         }
-        return false;
+    }
+
+    @Override
+    protected void dragBy(float dx) {
+        long[] v = dragTo((long) (dx / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), editEntity.getMaxTrimOut());
+        editEntity.setInsertTime(v[0]);
+        editEntity.setTrim(v[1], v[2]);
+        invalidate();
+    }
+
+    @Override
+    protected void dragEnded() {
+        if (listener == null) return;
+        if (dragPart == BODY) listener.onAudioMoved(editEntity, insert0);
+        else listener.onAudioTrimmed(editEntity, in0, out0);
+    }
+
+    @Override
+    protected void tapped(float x, float y) {
+        if (addMark().contains(x, y)) {
+            if (listener != null) listener.onAddMusicClick();
+            return;
+        }
+        long t = (long) ((x - padding) / pxPerMs);
+        AudioInfoEntity hit = null;
+        for (AudioInfoEntity a : audios) if (t >= a.getInsertTime() && t < a.getEndTime()) hit = a;
+        selectAudio(hit);
     }
 }

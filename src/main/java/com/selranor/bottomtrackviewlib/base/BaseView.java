@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
@@ -60,6 +61,41 @@ public abstract class BaseView extends View {
         dragPart = Math.abs(x - left) <= handle ? LEFT : Math.abs(x - right) <= handle ? RIGHT
                 : movable && x > left && x < right ? BODY : NONE;
         if (dragPart != NONE) getParent().requestDisallowInterceptTouchEvent(true);
+    }
+
+    /**
+     * A track's finger: its down offers the selected entry (takeEntry, which calls down), a move past
+     * a tap drags the part taken (dragBy, the finger's way in px), its up ends that drag (dragEnded)
+     * or is a tap (tapped).
+     */
+    protected boolean entryTouch(MotionEvent event) {
+        float x = event.getX();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                dragPart = NONE;
+                takeEntry(x);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPart != NONE && moved(x)) dragBy(x - dragX);
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragPart != NONE && moved(x)) dragEnded();
+                else tapped(x, event.getY());
+                return true;
+        }
+        return false;
+    }
+
+    protected void takeEntry(float x) {
+    }
+
+    protected void dragBy(float dx) {
+    }
+
+    protected void dragEnded() {
+    }
+
+    protected void tapped(float x, float y) {
     }
 
     /** Whether the finger, now at x, went further from its down than a tap does. */

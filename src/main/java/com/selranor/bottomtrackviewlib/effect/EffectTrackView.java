@@ -167,33 +167,36 @@ public class EffectTrackView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        return entryTouch(event);
+    }
+
+    @Override
+    protected void takeEntry(float x) {
         EffectTrackInfoEntity e = getCurrentEffectTrackInfoEntity();
-        float x = event.getX();
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                dragPart = NONE;
-                if (e != null) {
-                    down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getCutStartTime(), e.getCutEndTime());
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragPart == NONE || !moved(x)) return true;
-                long[] v = dragTo((long) ((x - dragX) / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), e.getLength());
-                e.setInsertTime(v[0]);
-                e.setCut(v[1], v[2]);
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (dragPart != NONE && moved(x)) {
-                    if (listener != null) listener.onEffectChanged(editPosition, e, dragPart == LEFT, insert0);
-                } else {
-                    long t = (long) ((x - padding) / pxPerMs);
-                    int hit = -1;
-                    for (int i = 0; i < effects.size(); i++) if (t >= effects.get(i).getInsertTime() && t < effects.get(i).getEndTime()) hit = i;
-                    selectEffect(hit);
-                }
-                return true;
+        if (e != null) {
+            down(x, padding + e.getInsertTime() * pxPerMs, padding + e.getEndTime() * pxPerMs, true, e.getInsertTime(), e.getCutStartTime(), e.getCutEndTime());
         }
-        return false;
+    }
+
+    @Override
+    protected void dragBy(float dx) {
+        EffectTrackInfoEntity e = getCurrentEffectTrackInfoEntity();
+        long[] v = dragTo((long) (dx / pxPerMs), (long) ((getWidth() - 2 * padding) / pxPerMs), e.getLength());
+        e.setInsertTime(v[0]);
+        e.setCut(v[1], v[2]);
+        invalidate();
+    }
+
+    @Override
+    protected void dragEnded() {
+        if (listener != null) listener.onEffectChanged(editPosition, getCurrentEffectTrackInfoEntity(), dragPart == LEFT, insert0);
+    }
+
+    @Override
+    protected void tapped(float x, float y) {
+        long t = (long) ((x - padding) / pxPerMs);
+        int hit = -1;
+        for (int i = 0; i < effects.size(); i++) if (t >= effects.get(i).getInsertTime() && t < effects.get(i).getEndTime()) hit = i;
+        selectEffect(hit);
     }
 }

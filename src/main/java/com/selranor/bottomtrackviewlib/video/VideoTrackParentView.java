@@ -199,39 +199,44 @@ public class VideoTrackParentView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        return entryTouch(event);
+    }
+
+    @Override
+    protected void takeEntry(float x) {
         VideoTrackInfoEntity e = getEditVideoTrackInfoEntity();
-        float x = event.getX();
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                dragPart = NONE;
-                if (e != null) {
-                    float left = padding + getStartTimeOf(editPosition) * pxPerMs;
-                    down(x, left, left + e.getCutDuration() * pxPerMs, false, e.getCutStartTime(), e.getCutStartTime(), e.getCutEndTime());
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragPart == NONE || !moved(x)) return true;
-                // the finger's way in the clip's own time (the track shows it sped up); its place stays
-                long[] cut = dragTo((long) ((x - dragX) / pxPerMs * e.getSpeed()), Long.MAX_VALUE / 2, e.getVideoDuration());
-                e.refresh(cut[1], cut[2], e.getSpeed());
-                changed();
-                return true;
-            case MotionEvent.ACTION_UP:
-                long t = (long) ((x - padding) / pxPerMs);
-                int p = transitionAt(x);
-                if (dragPart != NONE && moved(x)) {
-                    if (listener != null) listener.onVideoTrimmed(editPosition, e, dragPart == LEFT);
-                } else if (p >= 0) {
-                    if (listener != null) listener.onTransitionClick(p, new VideoTransitionInfo(p, videos.get(p).getTransition()));
-                } else if (addMark().contains(x, event.getY())) {
-                    if (listener != null) listener.onAddVideoClick();
-                } else if (t >= 0 && t < getTotalDuration()) {
-                    p = getByCenterLineTimeVideoIndex(t);
-                    if (p == editPosition) cancelEdit();
-                    else selectVideo(p);
-                }
-                return true;
+        if (e != null) {
+            float left = padding + getStartTimeOf(editPosition) * pxPerMs;
+            down(x, left, left + e.getCutDuration() * pxPerMs, false, e.getCutStartTime(), e.getCutStartTime(), e.getCutEndTime());
         }
-        return false;
+    }
+
+    @Override
+    protected void dragBy(float dx) {
+        VideoTrackInfoEntity e = getEditVideoTrackInfoEntity();
+        // the finger's way in the clip's own time (the track shows it sped up); its place stays
+        long[] cut = dragTo((long) (dx / pxPerMs * e.getSpeed()), Long.MAX_VALUE / 2, e.getVideoDuration());
+        e.refresh(cut[1], cut[2], e.getSpeed());
+        changed();
+    }
+
+    @Override
+    protected void dragEnded() {
+        if (listener != null) listener.onVideoTrimmed(editPosition, getEditVideoTrackInfoEntity(), dragPart == LEFT);
+    }
+
+    @Override
+    protected void tapped(float x, float y) {
+        long t = (long) ((x - padding) / pxPerMs);
+        int p = transitionAt(x);
+        if (p >= 0) {
+            if (listener != null) listener.onTransitionClick(p, new VideoTransitionInfo(p, videos.get(p).getTransition()));
+        } else if (addMark().contains(x, y)) {
+            if (listener != null) listener.onAddVideoClick();
+        } else if (t >= 0 && t < getTotalDuration()) {
+            p = getByCenterLineTimeVideoIndex(t);
+            if (p == editPosition) cancelEdit();
+            else selectVideo(p);
+        }
     }
 }
