@@ -173,9 +173,10 @@ class AppInfoViewModel(private val pakageName: String, private val userApi: User
         Paper.book().write("free_time", freetime)
         //XXXSPAREQQ 备用QQ群
         val spareQQ = appResult.data.firstOrNull { it.app_func_key == "${pakageName}SPAREQQ" }
-        Paper.book().write("spareqq", spareQQ?.app_func_val ?: "1000000000")
+        val qq = spareQQ?.app_func_val ?: "1000000000"
+        Paper.book().write("spareqq", qq)
         // The base library's customer-service page shows it.
-        PrivacyConstantsUtils.qq = Paper.book().read("spareqq")
+        PrivacyConstantsUtils.qq = qq
         //获取不显示合规性广告的版本
         val noheGuiAdData = appResult.data.firstOrNull { it.app_func_key == "${pakageName}NOHEGUIAD" }
         // Stored true when the entry is missing or its value is 0; any nonzero value stores false.
