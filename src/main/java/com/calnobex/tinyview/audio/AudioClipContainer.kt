@@ -161,8 +161,8 @@ class AudioClipContainer @JvmOverloads constructor(
                         }
 
                         // 不越过end
-                        if (move > width + endView.translationX - endView.width - positionView.width) {
-                            move = width + endView.translationX - endView.width - positionView.width
+                        if (move > width + endView.translationX - endView.width - positionView.width - startView.width) {
+                            move = width + endView.translationX - endView.width - positionView.width - startView.width
                         }
                         positionView.translationX = move
 

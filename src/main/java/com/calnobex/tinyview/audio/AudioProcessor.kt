@@ -20,7 +20,7 @@ object AudioProcessor {
         end: Long,
         outPath: String
     ): Processor {
-        return when (FFmpeg.execute("${"-y -i "}${"$path -ss ${dataFormat.format(start)} -t ${dataFormat.format(end - start)} -q:a 0 -map a $outPath"}")) {
+        return when (FFmpeg.execute(arrayOf("-y", "-i", path, "-ss", dataFormat.format(start), "-t", dataFormat.format(end - start), "-q:a", "0", "-map", "a", outPath))) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)
             RETURN_CODE_CANCEL -> Processor.cancel(outPath)
             else -> Processor.failure("ffmpeg error")
@@ -80,8 +80,8 @@ object AudioProcessor {
     ): Processor {
         // Joins the inputs with '|' for ffmpeg's concat protocol
         val spliceCmd =
-            "-y -i \"concat:${StringBuilder().apply { paths.forEachIndexed { index, s -> if (index != paths.lastIndex) append("$s|") else append(s) } }}\" -c copy $outPath".apply {
-                Log.v("spliceCmd", this)
+            arrayOf("-y", "-i", "concat:${StringBuilder().apply { paths.forEachIndexed { index, s -> if (index != paths.lastIndex) append("$s|") else append(s) } }}", "-c", "copy", outPath).apply {
+                Log.v("spliceCmd", joinToString(" "))
             }
         return when (FFmpeg.execute(spliceCmd)) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)

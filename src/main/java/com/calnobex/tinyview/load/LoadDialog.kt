@@ -14,7 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.calnobex.tinyview.R
 
-class LoadDialog(private val fragment: Fragment, private val name: String) : DialogFragment() {
+/** The defaults are for the fragment manager, which makes the dialog again after a rotation. */
+class LoadDialog(private val fragment: Fragment = Fragment(), private val name: String = "") : DialogFragment() {
     private var state: LoadState = LoadState.Complete()
     private var onDialogShow: (() -> Unit)? = null
     private var onDialogDismiss: (() -> Unit)? = null
@@ -30,6 +31,8 @@ class LoadDialog(private val fragment: Fragment, private val name: String) : Dia
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.setOnShowListener { onDialogShow?.invoke() }
         dialog?.setOnDismissListener { onDialogDismiss?.invoke() }
+        // One made again is no one's: its screen shows states in a new one.
+        if (savedInstanceState != null) dismiss()
     }
 
 

@@ -57,9 +57,10 @@ fun ImageView.loadVideoThumbnail(url: String) = GlobalScope.launch(Dispatchers.D
         // Slashes and dots are dropped, so "a/b.mp4" becomes "abmp4.png".
         val file = File(context.cacheDir, url.replace("/", "").replace(".", "") + ".png")
         file.createNewFile()
-        val fos = FileOutputStream(file)
-        scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
+        FileOutputStream(file).use { fos ->
+            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
         mmkv.encode("bitmap-$url", file.absolutePath)
         withContext(Dispatchers.Main) {
             Coil.imageLoader(context).execute(LoadRequestBuilder(context).data(file).target(this@loadVideoThumbnail).build())

@@ -15,15 +15,18 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The pages' tests: the app opened on a screen, waits that run the main looper, clips made with ffmpeg. */
 object Screens {
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     /** Launches the app (past the policy dialog) and follows the navigation actions, the last with args. */
     fun open(vararg actions: Int, args: Bundle? = null): Fragment {
         MMKV.defaultMMKV().encode("policy_flag", false)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         actions.forEachIndexed { i, action -> nav.navigate(action, if (i == actions.lastIndex) args else null) }
         idle()

@@ -53,6 +53,11 @@ class EditTest : AppTest() {
         assertEquals(1, saved.size)
         val seconds = Screens.seconds(saved[0])
         assertTrue("$seconds s", seconds in 1.3..1.8)
+
+        // A rotation with the result showing: the screen is made again, without the old dialog.
+        Screens.activity = Screens.controller.recreate().get()
+        Screens.idle()
+        assertEquals(null, Screens.current().childFragmentManager.findFragmentByTag("clip"))
     }
 
     @Test
