@@ -25,6 +25,8 @@ class TipServiceDialog : DialogFragment {
 
     var mOnclcikListenr: OnclcikListenr? = null
 
+    constructor() : this("", "")
+
     constructor(appName: String, companyName: String) {
         this.appName = appName
         this.companyName = companyName

@@ -49,6 +49,14 @@ class StartActivityTest : AppTest() {
     }
 
     @Test
+    fun theConsentDialogSurvivesARotation() {
+        val controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(TipServiceDialog.TIP_DIALOG) is TipServiceDialog)
+    }
+
+    @Test
     fun theGuidesLastButtonOpensHome() {
         val guide = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val pager = guide.findViewById<ViewPager2>(R.id.viewPager)

@@ -26,7 +26,7 @@ import lib.login.pay.loginpaylib.R
  * Consent dialog whose message has two tappable ranges that open the user agreement and privacy
  * pages; the cancel or confirm choice is reported through mOnclcikListenr.
  */
-class TipServiceDialog(private val companyNmae: String, private val appName: String) : DialogFragment() {
+class TipServiceDialog(private val companyNmae: String = "", private val appName: String = "") : DialogFragment() {
     companion object {
         const val TIP_DIALOG = "tip_dialog"
     }

@@ -1,11 +1,13 @@
 package lib.login.pay.loginpaylib.servicetip
 
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.R
 import com.garrarex.lib_servicetip.Policy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +21,16 @@ class ServiceTipActivityTest : AppTest() {
             .putExtra(ServiceTipActivity.DATA, policy)
         val activity = Robolectric.buildActivity(ServiceTipActivity::class.java, intent).setup().get()
         return shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+    }
+
+    @Test
+    fun theConsentDialogSurvivesARotation() {
+        val controller = Robolectric.buildActivity(ServiceTipActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ServiceTipActivity::class.java)
+            .putExtra(ServiceTipActivity.DATA, Policy("趣配音", "趣配音工作室", ServiceTipActivity.ServiceType.PRIVACY_POLICY))).setup()
+        TipServiceDialog("趣配音工作室", "趣配音").show(controller.get().supportFragmentManager, TipServiceDialog.TIP_DIALOG)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(TipServiceDialog.TIP_DIALOG) is TipServiceDialog)
     }
 
     @Test
