@@ -107,6 +107,12 @@ class LogoutSuccessDialog : DialogFragment() {
         return view
     }
 
+    // The countdown starts again with the next view.
+    override fun onDestroyView() {
+        relelese()
+        super.onDestroyView()
+    }
+
     //开始倒计时
     private fun startCountDown() {
         // Cancels any earlier timer so a recreated view does not leave two timers posting ticks.

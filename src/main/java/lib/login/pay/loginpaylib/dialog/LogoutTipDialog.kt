@@ -71,10 +71,10 @@ class LogoutTipDialog : DialogFragment() {
             // 设置监听，按Back键取消dialog,按其他键不做响应
             dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-                    // Back reports oncacel and dismisses. Unlike the countdown dialog, there is
-                    // nothing to release here.
+                    // Back reports onRight, as the close button does, and dismisses. Unlike the
+                    // countdown dialog, there is nothing to release here.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        mOnclcikListenr?.oncacel(this@LogoutTipDialog)
+                        mOnclcikListenr?.onRight(this@LogoutTipDialog)
                         dialog.dismiss()
                     }
                     // Returning false lets the dialog's default key handling run as well.

@@ -1,6 +1,7 @@
 package lib.login.pay.loginpaylib.user
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -54,6 +55,32 @@ class UserInfoTest : ServerTest() {
         navHost().requireActivity().onBackPressed()
         idle()
         assertEquals(R.id.mainFragment, destination())
+    }
+
+    @Test
+    fun anExpiredTokenShowsTheServersMessage() {
+        Paper.book().write("token", "expired")
+        open(R.id.userInfoFragment)
+        waitForToast("登录已失效，请重新登录")
+    }
+
+    @Test
+    fun backOnTheDeletionTipKeepsTheAccount() {
+        openUserInfo()
+        click(R.id.btn_logout)
+        val tip = screen().childFragmentManager.findFragmentByTag("tip_dialog") as DialogFragment
+        tip.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertEquals(R.id.userInfoFragment, destination())
+    }
+
+    @Test
+    fun theSuccessCountdownSurvivesARotation() {
+        openUserInfo()
+        LogoutSuccessDialog().show(screen().childFragmentManager, "tip_dialog")
+        idle()
+        navHost().requireActivity().recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 
     @Test

@@ -25,6 +25,11 @@ class UserInfoViewModel(private val userApi: UserApi) : BaseViewModel() {
         // A missing token reads as an empty string, so the request is still sent.
         val token = Paper.book().read("token", "")
         val result = userApi.getUserInfo(token)
+        // Only code 200 carries a profile; otherwise the server's message is shown.
+        if (result.code != 200) {
+            messageLiveData.postValue(result.msg)
+            return@launch
+        }
         val userInfo = result.data
         // The response data is cached under "user_info" before observers are notified.
         Paper.book().write("user_info", userInfo)
