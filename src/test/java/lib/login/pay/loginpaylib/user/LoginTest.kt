@@ -6,10 +6,14 @@ import com.calnobex.dubbing.R
 import io.paperdb.Paper
 import kotlinx.coroutines.runBlocking
 import lib.login.pay.loginpaylib.ServerTest
+import lib.login.pay.loginpaylib.user.login.LoginViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.shadows.ShadowToast
 
 class LoginTest : ServerTest() {
     private val phone = "13800000001"
@@ -77,5 +81,32 @@ class LoginTest : ServerTest() {
         waitFor("the user info after the reset") { destination() == R.id.userInfoFragment }
         assertEquals(200, signIn(phone, "new-pass").code)
         assertEquals("账号或密码错误", signIn(phone, "old-pass").msg)
+        // back returns to the form, not forward again
+        navHost().requireActivity().onBackPressed()
+        idle()
+        assertEquals(R.id.forgetFragment, destination())
+    }
+
+    @Test
+    fun theSendCodeTextIsOffDuringItsCountdown() {
+        signUp(phone, "secret1")
+        open(R.id.forgetFragment)
+        type(R.id.edt_phone_num, phone)
+        click(R.id.senCodeText)
+        waitFor("the countdown") { view<TextView>(R.id.senCodeText).text.endsWith("s") }
+        assertFalse(view<TextView>(R.id.senCodeText).isEnabled)
+    }
+
+    @Test
+    fun aOneKeyTokenIsUsedOnce() {
+        open(R.id.loginFragment)
+        screen().getViewModel<LoginViewModel>().oneKeyLoginAuthSuccess.postValue("carrier-token")
+        waitForToast("该登录方式暂不可用")
+        ShadowToast.reset()
+        // the view is recreated on the way back from another screen
+        click(R.id.forgetText)
+        navHost().navController.navigateUp()
+        repeat(10) { Thread.sleep(50); idle() }
+        assertNull(toast())
     }
 }

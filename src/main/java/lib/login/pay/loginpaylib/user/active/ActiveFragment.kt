@@ -156,12 +156,13 @@ class ActiveFragment : BaseFragment() {
     }
 
     /**
-     * first picks the highlighted or greyed text colour, second is the label shown on the
-     * send-code text.
+     * first picks the highlighted (clickable) or greyed (not clickable) send-code text, second is
+     * the label shown on it.
      */
     private fun updateSendCode(it: kotlin.Pair<Boolean, String>) {
         senCodeText.setTextColor(Color.parseColor(if (it.first) "#FD886A" else "#cccccc"))
         senCodeText.text = it.second
+        senCodeText.isEnabled = it.first
     }
 
     /**

@@ -74,6 +74,11 @@ class ForgetViewModel(pakageName: String, private val userApi: UserApi) : BaseVi
 
         //修改成功之后--> 请求登录相关接口
         val signInResult = userApi.signIn(encrypted, encryptPassword, appId = appId)
+        if (signInResult.code != 200) {
+            messageLiveData.postValue(signInResult.msg)
+            loadingLiveData.postValue(false)
+            return@launch
+        }
         val token = signInResult.data.token
         val userInfo = signInResult.data.userInfo
 

@@ -208,6 +208,7 @@ class FrogetFragment : BaseFragment() {
             // Any non-null value leads to the user info screen.
             resetLiveData.observe(viewLifecycleOwner) {
                 it?.let {
+                    resetLiveData.postValue(null)
                     findNavController().navigate(
                         requireContext().getResouseId(
                             "action_to_userinfo"
@@ -233,9 +234,11 @@ class FrogetFragment : BaseFragment() {
     }
 
     /**
-     * Active: white text on the rounded background. Inactive: grey text with no background.
+     * Active: white text on the rounded background. Inactive: grey text with no background, and
+     * not clickable.
      */
     private fun updateSendCode(pair: Pair<Boolean, String>) {
+        requireView().findViewById<AppCompatTextView>(R.id.senCodeText).isEnabled = pair.first
         requireView().findViewById<AppCompatTextView>(R.id.senCodeText)
             .setTextColor(Color.parseColor(if (pair.first) "#FFFFFF" else "#D0D0D0"))
         requireView().findViewById<AppCompatTextView>(R.id.senCodeText).text = pair.second

@@ -174,8 +174,9 @@ class LoginFragment : BaseFragment() {
             一键登录 相关
          */
         model.initOneKeyLogin(activity?.application)
-        model.oneKeyLoginAuthSuccess.observe(this,Observer {token ->  // 免密登录验证码校验成功获取到的授权码token
+        model.oneKeyLoginAuthSuccess.observe(viewLifecycleOwner,Observer {token ->  // 免密登录验证码校验成功获取到的授权码token
             if (!TextUtils.isEmpty(token) && model!=null){
+                model.oneKeyLoginAuthSuccess.postValue(null)
                 /*
                     使用验证码校验成功获取到的token去进行登录
                  */
