@@ -49,9 +49,7 @@ public class ToastUtil {
     }
 
     public static void showToastShortAndCancelIfHasShow(Context context, String res) {
-        if (mToast == null) {
-            showToast(context, res, Toast.LENGTH_SHORT);
-        }
+        showToast(context, res, Toast.LENGTH_SHORT);
     }
 
     /**

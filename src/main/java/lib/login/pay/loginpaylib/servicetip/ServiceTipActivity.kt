@@ -105,7 +105,7 @@ class ServiceTipActivity : AppCompatActivity() {
                 // The Policy's toString() text is what gets stored in the page's localStorage
                 // under 'privacyKey'. The page is given no other serialized form of it.
                 val stringJS = "window.localStorage.setItem('privacyKey','" + data + "');"
-                val stringUrl = "javascript:(function({ var localStorage = window.localStorage; localStorage.setItem('privacyKey','" + data + "') })()"
+                val stringUrl = "javascript:(function(){ var localStorage = window.localStorage; localStorage.setItem('privacyKey','" + data + "') })()"
                 // evaluateJavascript only exists from 4.4 on. Older versions run the same script
                 // through a javascript: URL instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4以上版本

@@ -135,6 +135,8 @@ class AppInfoViewModel(private val pakageName: String, private val userApi: User
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                adSwitchLiveData.postValue(false)
+                Paper.book().write("ad_switch", false)
             }
         } else {
             adSwitchLiveData.postValue(false)

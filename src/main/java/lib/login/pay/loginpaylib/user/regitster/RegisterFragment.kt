@@ -112,6 +112,7 @@ class RegisterFragment : BaseFragment() {
                         updateRegitserButton()
                         null
                     } else {
+                        updateRegitserButton()
                         "手机号不一致"
                     }
                 }
@@ -142,6 +143,7 @@ class RegisterFragment : BaseFragment() {
                             updateRegitserButton()
                             null
                         } else {
+                            updateRegitserButton()
                             "密码不一致"
                         }
                     }
