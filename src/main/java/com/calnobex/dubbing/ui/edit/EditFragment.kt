@@ -136,11 +136,11 @@ class EditFragment: Hilt_EditFragment(), ClipContainer.Callback {
                 val result = runCatching {
                     File(path).delete()
                 }
-                result.getOrNull()?.let {
+                // delete answers false when the file stays (missing or not deletable)
+                if (result.getOrNull() == true) {
                     toast("删除成功")
                     findNavController().navigateUp()
-                }
-                result.exceptionOrNull()?.let {
+                } else {
                     toast("删除失败")
                 }
             }

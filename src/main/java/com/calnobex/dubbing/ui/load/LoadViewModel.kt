@@ -13,6 +13,7 @@ import com.orhanobut.logger.Logger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,8 +69,9 @@ class LoadViewModel(
                     while (length != -1) {
                         out.write(b, 0, length)
                         sumRead += length
-                        // Percent of contentLength, e.g. 5120 of 20480 bytes gives 25.
-                        progressLiveData.postValue((sumRead * 100f / size).toInt())
+                        // Percent of contentLength, e.g. 5120 of 20480 bytes gives 25; an unknown
+                        // length (-1) shows no progress.
+                        if (size > 0) progressLiveData.postValue((sumRead * 100f / size).toInt())
                         length = inS.read(b)
                     }
                     out.flush()
@@ -78,6 +80,9 @@ class LoadViewModel(
                     file.renameTo(tmpPathFile)
                     pathLiveData.postValue(tmpPathFile.absolutePath)
                 }
+            } catch (e: CancellationException) {
+                // Leaving the screen is no failure: the cached video stays.
+                throw e
             } catch (e: Throwable) {
                 messageLiveData.postValue("视频下载失败，请重试！")
                 // After the download branch starts, file is the ".download" one, so only the

@@ -31,7 +31,7 @@ class WebFragment : Hilt_WebFragment() {
         requireView().findViewById<WebView>(R.id.webView).settings.run {
             this.javaScriptEnabled = true
             blockNetworkImage = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             setSupportZoom(true)
             useWideViewPort = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
