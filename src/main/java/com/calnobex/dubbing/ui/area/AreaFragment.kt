@@ -294,9 +294,9 @@ class AreaFragment : Hilt_AreaFragment() {
                 val data=VideoUtil.getCachDir(context)+"/video"+ Uri.parse(item.oss_file).path
                 val uri = if(!File(data).canRead())item.oss_file else data
                 LogUtils.d("loadThumbTask $position--->$uri")
-                // Reads the task for this position when the job runs rather than when it was
-                // queued, so after release() has cleared the map this argument is null.
-                VideoUtil.loadBitmap(map[holder.adapterPosition], context,
+                // The task of this job, so a job still queued when release() cancels it drops its
+                // result instead of writing into a holder that now shows another item.
+                VideoUtil.loadBitmap(loadBitmapTask, context,
                     uri,
                     holder.convertView.findViewById(R.id.iv_fengmian),
                     item.name, holder.convertView.findViewById(R.id.tv_duration), neddLoadDuration,neddLoadImg)
@@ -322,6 +322,8 @@ class AreaFragment : Hilt_AreaFragment() {
      */
     override fun onDestroy() {
         release()
+        // Jobs already queued still run (and drop their results); the thread then ends.
+        singleThreadExecutor.shutdown()
         super.onDestroy()
     }
 

@@ -350,7 +350,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
 
     private val viewModel by viewModels<DubbingViewModel>()
     private var textStickerColor = Color.WHITE
-    private var volume: Float = 0f
+    private var volume: Float = 1f
     internal fun startRecording() {
         volume = player.volume
         player.seekTo(0)
@@ -478,8 +478,8 @@ class DubbingFragment : Hilt_DubbingFragment() {
         player.release()
         runCatching {
             mediaRecorder.stop()
-            mediaRecorder.release()
         }
+        mediaRecorder.release()
         AiSound.close()
     }
 }

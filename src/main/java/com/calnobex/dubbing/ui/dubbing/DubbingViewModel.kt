@@ -112,8 +112,10 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                     "-filter_complex", "overlay=0:0",
                     "-y", outFile2
                 )
-                FFmpeg.execute(cmd)
+                val code = FFmpeg.execute(cmd)
                 file.delete()
+                // A non-zero exit code means no output was written: the save fails.
+                check(code == 0) { "ffmpeg $code" }
                 context.moveFile(outFile2)
             }.run {
                 if (exceptionOrNull() != null)

@@ -20,6 +20,7 @@ import com.calnobex.stubserver.ClipRoute
 import com.calnobex.stubserver.StubServer
 import com.calnobex.tinyview.load.LoadState
 import com.tencent.mmkv.MMKV
+import io.paperdb.Paper
 import com.zenvatro.module_videoedit.activity.subtitle.VideoSubtitleEditorActivity
 import java.io.File
 import org.junit.After
@@ -149,6 +150,57 @@ class ClipFlowTest : AppTest() {
 
         assertTrue(states.last() is LoadState.Fail)
         assertFalse(states.any { it is LoadState.Complete })
+    }
+
+    @Test
+    fun aFailedSubtitleMergeReportsFailOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        // a size the H.264 encoder refuses: ffmpeg ends non-zero after creating its (empty) output
+        val video = File(dir, "odd.mp4")
+        ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=321x241:rate=25",
+            "-pix_fmt", "yuv444p", video.path).inheritIO().start().waitFor()
+        val subtitle = TextView(app).apply { text = "a"; layout(0, 0, 100, 40) }
+        val model = DubbingViewModel(app)
+
+        val states = states(model) { model.addSubtitles(subtitle, video.path, 1000) }
+
+        assertTrue(states.last() is LoadState.Fail)
+        assertFalse(states.any { it is LoadState.Complete })
+    }
+
+    @Test
+    fun aVoiceOtherThanMuteKeepsTheClipsSound() {
+        val video = Screens.clip(File(dir, "clip.mp4"), 1)
+        val dubbing = Screens.open(R.id.dubbingFragment, args = bundleOf("path" to video.path, "name" to "a")) as DubbingFragment
+        dubbing.requireView().findViewById<View>(R.id.soundtrackText).performClick()
+        Screens.idle(50)
+
+        dubbing.requireView().findViewById<RecyclerView>(R.id.rcl_voice_change).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        assertEquals(1f, dubbing.player.volume)
+    }
+
+    @Test
+    fun aTabLeftBeforeItsLoadsEndKeepsTheNewTabsDurations() {
+        val rows = RuntimeEnvironment.getApplication().assets.open("dubbing.tsv").bufferedReader().readLines().map { it.split('\t') }
+        // the first tab's clips load their durations; the second tab's are known
+        rows.filter { it[4] == "爱情片" }.forEach { ClipRoute(server).addClip(it[1], 1.0) }
+        rows.filter { it[4] == "科幻片" }.forEach { Paper.book().write(it[2], "00:09") }
+        val activity = launch()
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+            .navigate(R.id.action_mainFragment_to_areaFragment, bundleOf("area" to "电影专区"))
+        Screens.idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun texts(id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+        Screens.waitFor { list.childCount > 0 }
+        val loading = texts(R.id.tv_name)
+
+        activity.findViewById<TextView>(R.id.tv_tab2).performClick()
+        Screens.waitFor { loading.all { Paper.book().contains(it) } }
+        Thread.sleep(300)
+        Screens.idle(50)
+
+        assertEquals(List(list.childCount) { "00:09" }, texts(R.id.tv_duration))
     }
 
     @Test
