@@ -1,7 +1,6 @@
 package com.calnobex.dubbing.binding
 
 import android.graphics.Color
-import android.text.format.DateFormat
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
@@ -109,11 +108,13 @@ fun setURLCoverImage(imageView: ImageView, url: String) {
 @BindingAdapter("url_duration_text")
 fun setUrlDurationTime(textView: TextView, url: String) {
     // getDuration runs off the main thread. A failure is only logged, and the text stays
-    // unchanged.
+    // unchanged. The tag holds the url bound last: a view rebound meanwhile keeps its new text.
+    textView.tag = url
     GlobalScope.launch(Dispatchers.Default + globalHandler) {
         val duration = getDuration(url)
         withContext(Dispatchers.Main) {
-            textView.text = DateFormat.format("mm:ss", duration)
+            // Counted, as in duration_text: DateFormat would add the time zone's offset.
+            if (textView.tag == url) textView.text = "%02d:%02d".format(duration / 60_000, duration / 1000 % 60)
         }
     }
 }

@@ -21,9 +21,11 @@ class DeviceMediaRetriever {
 
     @Implementation
     protected fun setDataSource(path: String) {
+        // as the device's retriever service: a source it can't open leaves the previous one in place
+        val probed = probe(path)
+        if (probed.isEmpty()) throw IllegalArgumentException("no media in $path")
         source = path
-        metadata = probe(path)
-        if (metadata.isEmpty()) throw IllegalArgumentException("no media in $path")
+        metadata = probed
     }
 
     @Implementation

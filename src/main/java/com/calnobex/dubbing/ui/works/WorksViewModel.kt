@@ -31,15 +31,17 @@ class WorksViewModel(
         // Only .mp4 files are listed. If listFiles returns null, orEmpty turns that into an empty
         // list.
         file.listFiles()?.filter { it.extension == "mp4" }?.map {
-            runCatching {
+            // A file that can't be read keeps the retriever on the previous file, whose values
+            // must not be read for this one.
+            val readable = runCatching {
                 media.setDataSource(it.absolutePath)
-            }
+            }.isSuccess
             WorksInfo(
                 name = it.name.removeSuffix("." + it.extension),
                 path = it.absolutePath,
                 // A file that isn't a readable video (still being written) shows 0 rather than
                 // failing the whole list.
-                duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                duration = media.takeIf { readable }?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toLongOrNull() ?: 0L
             )
         }.orEmpty().also {
