@@ -90,9 +90,9 @@ class PolicyFragment : BaseFragment() {
         return R.layout.fragment_policy
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // 视图可能已先行销毁
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // the view is still there until onDestroyView returns; a new view loads the page again
         view?.findViewById<ProgressWebview>(R.id.policyWebView)?.destroy()
     }
 }

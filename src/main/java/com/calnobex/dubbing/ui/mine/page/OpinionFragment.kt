@@ -46,8 +46,12 @@ class OpinionFragment : Hilt_OpinionFragment() {
                     "提交中..."
                 )
                 // Nothing is sent. The two-second pause alone comes before the success message.
-                delay(2000)
-                progressDialog.hide()
+                // The dialog is dismissed also when leaving cancels the pause.
+                try {
+                    delay(2000)
+                } finally {
+                    progressDialog.dismiss()
+                }
                 AlertDialog.Builder(requireContext())
                     .setMessage("提交成功")
                     .setPositiveButton("确认", null).show()

@@ -68,9 +68,9 @@ class PrivacyFragment : Hilt_PrivacyFragment() {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // the view may already be gone once onDestroyView has run
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // the view is still there until onDestroyView returns; a new view loads the page again
         view?.findViewById<ProgressWebview>(R.id.webView)?.destroy()
     }
 }
