@@ -163,6 +163,9 @@ public class LSOConcatCompositionView extends FrameLayout {
         if (comp.concatLayers.remove(layer)) {
             comp.relayout();
             main.post(this::durationChanged);
+        } else if (layer != null && layer == comp.background) {
+            comp.background = null;
+            comp.backgroundPath = null;
         } else {
             comp.overlayLayers.remove(layer);
         }

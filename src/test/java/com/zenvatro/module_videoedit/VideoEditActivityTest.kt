@@ -1,6 +1,7 @@
 package com.zenvatro.module_videoedit
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,17 +14,22 @@ import com.calnobex.dubbing.ui.Screens
 import com.fenghuajueli.libbasecoreui.dialog.CommonInputDialog
 import com.fenghuajueli.libbasecoreui.utils.RunTimeDataUtils
 import com.fenghuajueli.libbasecoreui.widget.CustomMenuView
+import com.jaygoo.widget.RangeSeekBar
 import com.selranor.bottomtrackviewlib.BottomTrackView
 import com.zenvatro.lib_data.database.DaoUtils
+import com.zenvatro.lib_data.entity.videomodel.CanvasSelectInfoEntity
 import com.zenvatro.lib_data.entity.videomodel.DraftRecordEntity
 import com.zenvatro.lib_data.entity.videomodel.MusicMediaInfo
 import com.zenvatro.lib_pictureselect.PhotoSelectActivity
 import com.zenvatro.module_route.VideoEditRoute
 import com.zenvatro.module_videoedit.activity.AddSubtitleActivity
 import com.zenvatro.module_videoedit.activity.DraftsLocalActivity
+import com.zenvatro.module_videoedit.dialog.CanvasSelectDialog
+import com.zenvatro.module_videoedit.interfaces.BaseEditorDialogListener
 import com.zenvatro.module_videoedit.utils.OperationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -183,6 +189,46 @@ class VideoEditActivityTest : AppTest() {
         RunTimeDataUtils.currentDraftRecordEntity = draft
         val again = open(Intent(app, VideoEditActivity::class.java).putExtra(VideoEditRoute.IS_FROM_DRAFTS, true)).get()
         assertEquals(setOf("subtitle", "sticker"), again.lsoPreview.composition.overlayLayers.map { it.tag }.toSet())
+    }
+
+    @Test
+    fun aCanvasColorAfterAStyleShowsAndReachesConfirm() {
+        EditorTesting.pick(EditorTesting.clip(media, 2))
+        val editor = open().get()
+        click(editor.findViewById<CustomMenuView>(R.id.customMenuView).apply { showPrimary() }, editor.getString(R.string.vtm_editor_huabu))
+        val dialog = ShadowDialog.getLatestDialog() as CanvasSelectDialog
+        var confirmed: CanvasSelectInfoEntity? = null
+        val editors = dialog.baseEditorDialogListener
+        dialog.baseEditorDialogListener = object : BaseEditorDialogListener<CanvasSelectInfoEntity> by editors {
+            override fun onConfirm(t: CanvasSelectInfoEntity?) { confirmed = t; editors.onConfirm(t) }
+        }
+        val root = dialog.window!!.decorView
+        EditorTesting.layout(root)
+        fun item(list: Int, position: Int) = dialog.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!
+            .itemView.findViewById<View>(R.id.itemContainer).performClick()
+        item(R.id.loveStickerRecyclerView, 2)
+        assertNotNull(editor.lsoPreview.composition.background)
+        val colorTab = ArrayList<View>().also { root.findViewsWithText(it, "颜色", View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(colorTab) { it.parent as? View }.first { it.isClickable }.performClick()
+        EditorTesting.layout(root)
+        item(R.id.emojiStickerRecyclerView, 3)
+        assertNull(editor.lsoPreview.composition.background)
+        dialog.findViewById<View>(R.id.ivConfirm).performClick()
+        assertEquals(Color.parseColor("#c51e39"), confirmed!!.color)
+    }
+
+    @Test
+    fun theMosaicSlidersFollowTheFinger() {
+        EditorTesting.pick(EditorTesting.clip(media, 2))
+        val editor = open().get()
+        editor.timeline.videoTrackView.selectVideo(0)
+        click(editor.findViewById<CustomMenuView>(R.id.customMenuView).apply { showPrimary() }, editor.getString(R.string.vtm_editor_masaike))
+        val mosaic = editor.lsoPreview.composition.concatLayers.single().mosaicRect1
+        editor.findViewById<RangeSeekBar>(R.id.blurRangeSeekBar).userSetProgress(0.5f)
+        assertEquals(0.5f, mosaic.pixelWidth)
+        editor.findViewById<RangeSeekBar>(R.id.pixRangeSeekBar).userSetProgress(0.3f)
+        assertEquals(0.3f, mosaic.pixelWidth)
+        assertEquals("0.3", editor.findViewById<TextView>(R.id.tvPixValue).text.toString())
     }
 
     @Test

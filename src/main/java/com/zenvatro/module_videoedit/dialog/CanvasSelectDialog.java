@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Lets the user pick the preview background: a bundled image, a photo from the gallery, or a solid
  * color. Each pick is applied to the preview at once and stored through VideoClipDataUtils, so
- * Confirm only has to close the dialog.
+ * Confirm only hands the last pick to the listener.
  */
 public class CanvasSelectDialog extends BaseVideoEditorDialog<CanvasSelectInfoEntity> {
 
@@ -188,10 +188,13 @@ public class CanvasSelectDialog extends BaseVideoEditorDialog<CanvasSelectInfoEn
         canvasColorAdapter.setOnListClickListener(new OnListClickListener<Integer>() {
             @Override
             public void itemClick(int position, Integer item) {
-                // The color is applied to the preview and stored. Unlike the image branches, this
-                // branch does not remove the current background layer.
+                // The color is applied to the preview and stored. As in the image branches, the
+                // current background layer is removed first, so it does not cover the color.
                 canvasSelectInfoEntity = new CanvasSelectInfoEntity(2);
                 canvasSelectInfoEntity.setColor(item);
+                if (background != null) {
+                    ComposeLayerManager.getInstance().getLsoPreview().removeLayerAsync(background);
+                }
                 ComposeLayerManager.getInstance().getLsoPreview().setBackgroundColor(item);
                 VideoBackGroundEntity entity = new VideoBackGroundEntity(2);
                 entity.setBgColor(item);
@@ -277,6 +280,7 @@ public class CanvasSelectDialog extends BaseVideoEditorDialog<CanvasSelectInfoEn
 
     @Override
     public void clickConfirm() {
+        selectData = canvasSelectInfoEntity;
         super.clickConfirm();
     }
 }
