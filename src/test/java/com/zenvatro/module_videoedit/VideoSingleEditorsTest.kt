@@ -2,7 +2,9 @@ package com.zenvatro.module_videoedit
 
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calnobex.dubbing.AppTest
 import com.calnobex.dubbing.host.DeviceMediaStore
 import com.calnobex.dubbing.ui.Screens
@@ -10,6 +12,7 @@ import com.jaygoo.widget.RangeSeekBar
 import com.lansosdk.box.LSOAudioLayer
 import com.lansosdk.box.LSORect
 import com.selranor.bottomtrackviewlib.clip.ScrollClipVideoTrackView
+import com.zenvatro.module_route.VideoEditRoute
 import com.zenvatro.module_videoedit.activity.BaseVideoEditorActivity
 import com.zenvatro.module_videoedit.activity.QingJianjiEditorActivity
 import com.zenvatro.module_videoedit.activity.SelectMusicActivity
@@ -17,6 +20,7 @@ import com.zenvatro.module_videoedit.activity.dubbing.VideoDubbingEditorActivity
 import com.zenvatro.module_videoedit.activity.mosaic.VideoMosaicEditorActivity
 import com.zenvatro.module_videoedit.activity.speed.VideoSpeedEditorActivity
 import com.zenvatro.module_videoedit.activity.sticker.VideoStickerEditorActivity
+import com.zenvatro.module_videoedit.fragment.speed.VideoSpeedBottomFragment
 import com.zenvatro.module_videoedit.view.MosaicView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +55,15 @@ class VideoSingleEditorsTest : AppTest() {
         editor.findViewById<RangeSeekBar>(R.id.speedRangeSeekBar).userSetProgress(2f)
         assertEquals(5_000_000L, editor.lsoPreview.durationUs)
         assertEquals(5.0, Screens.seconds(EditorTesting.export(editor)), 0.2)
+    }
+
+    @Test
+    fun theSpeedPanelOpensBeforeItsClipsAreHandedIn() {
+        val editor = open(VideoSpeedEditorActivity::class.java)
+        val panel = ARouter.getInstance().build(VideoEditRoute.VIDEO_FRAGMENT_BIANSU).navigation() as VideoSpeedBottomFragment
+        editor.supportFragmentManager.beginTransaction().add(panel, null).commitNow()
+        // no clip to show: the labels keep the layout's text
+        assertEquals("", panel.requireView().findViewById<TextView>(R.id.tvMax).text.toString())
     }
 
     @Test

@@ -38,7 +38,7 @@ public class VideoSpeedBottomFragment extends BaseVideoEditorFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this, getContentView());
-        LogUtils.d("执行初始化：" + connectLayers.size());
+        LogUtils.d("执行初始化：" + (connectLayers == null ? 0 : connectLayers.size()));
         // With no connected layers, currentLayer stays null and the labels keep their layout text.
         // The seek bar still moves but changes no layer.
         if (connectLayers != null && connectLayers.size() > 0) {
