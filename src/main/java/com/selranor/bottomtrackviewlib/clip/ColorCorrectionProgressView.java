@@ -92,6 +92,7 @@ public class ColorCorrectionProgressView extends BaseView{
             case MotionEvent.ACTION_UP:
                 if (isTouchCircle) {
                     isTouchCircle = false;
+                    isDragScroll = false;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -102,7 +103,7 @@ public class ColorCorrectionProgressView extends BaseView{
                 if(isTouchCircle){
                     //不拦截点击事件
                     getParent().requestDisallowInterceptTouchEvent(true);
-                    // Never cleared once set, so every later draw keeps this touch-tracked circleY
+                    // Until the finger is lifted, every draw keeps this touch-tracked circleY
                     // instead of placing the knob from currentProgress.
                     isDragScroll = true;
                     circleY = (int) (circleY + y);
@@ -232,8 +233,8 @@ public class ColorCorrectionProgressView extends BaseView{
     }
 
     /**
-     * Clamps to [minProgress, maxProgress]. The knob moves to the new value only while no drag has
-     * happened yet (see isDragScroll).
+     * Clamps to [minProgress, maxProgress]. The knob moves to the new value on the next draw, or
+     * once the finger is lifted while a drag is running (see isDragScroll).
      */
     public void setCurrentProgress(int currentProgress) {
         if(currentProgress > maxProgress){

@@ -103,6 +103,7 @@ public class VolumeProgressBarView extends BaseView{
             case MotionEvent.ACTION_UP:
                 if (isTouchCircle) {
                     isTouchCircle = false;
+                    isDragScroll = false;
                     if(volumeProgressListener != null){
                         volumeProgressListener.progressChanged(currentProgress);
                     }
@@ -116,7 +117,7 @@ public class VolumeProgressBarView extends BaseView{
                 if(isTouchCircle){
                     //不拦截点击事件
                     getParent().requestDisallowInterceptTouchEvent(true);
-                    // Never reset, so from here on drawCircle keeps the touch-tracked circleX
+                    // Until the finger is lifted, drawCircle keeps the touch-tracked circleX
                     // instead of placing the knob from currentProgress.
                     isDragScroll = true;
                     circleX = (int) (circleX + x);
@@ -149,18 +150,18 @@ public class VolumeProgressBarView extends BaseView{
     }
 
     /**
-     * No clamping. After a drag, drawCircle no longer places the knob, so the position is
-     * recomputed here. Before any drag, drawCircle does it on the redraw.
+     * No clamping. During a drag, drawCircle does not place the knob, so the position is
+     * recomputed here. Otherwise drawCircle does it on the redraw.
      */
     public void setCurrentProgress(int currentProgress) {
         this.currentProgress = currentProgress;
         if(isDragScroll){
             circleRadios = getHeight()/2;
-            maxScrollDistances = getWidth() - circleRadios;
+            maxScrollDistances = getWidth() - 2 * circleRadios;
             if(currentProgress == 0){
                 circleX = circleRadios;
             }else{
-                circleX = (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
+                circleX = circleRadios + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
             }
         }
         invalidate();
@@ -175,7 +176,7 @@ public class VolumeProgressBarView extends BaseView{
         roundRectF.bottom = getHeight();
         if(isDragScroll){
             mPaint.setColor(maxCircleColor);
-            maxScrollDistances = getWidth() - circleRadios;
+            maxScrollDistances = getWidth() - 2 * circleRadios;
             circleY = getHeight()/2;
             mPaint.setColor(maxCircleColor);
             roundRectF.left = 0;
@@ -192,14 +193,15 @@ public class VolumeProgressBarView extends BaseView{
         }else{
             // Sizes are taken from the current height and width on every non-drag draw.
             circleRadios = getHeight()/2;
-            maxScrollDistances = getWidth() - circleRadios;
+            maxScrollDistances = getWidth() - 2 * circleRadios;
             //计算现在的位置
             if(currentProgress == 0){
                 circleX = circleRadios;
             }else{
-                // With the sizes above, progress 50 puts circleX at 0.5*280 = 140, and maxProgress
-                // reaches 280, the right limit.
-                circleX = (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
+                // The knob's centre runs from one radius to width minus one radius, as a drag
+                // moves it: with width 300 and height 40, progress 50 puts circleX at
+                // 20 + 0.5*260 = 150, and maxProgress reaches 280, the right limit.
+                circleX = circleRadios + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
             }
             circleY = getHeight()/2;
             mPaint.setColor(maxCircleColor);
