@@ -110,7 +110,7 @@ public class RecordAudioDialog extends BaseVideoEditorDialog<RecordAudioEntity> 
     @OnClick({R2.id.ivStartRecord, R2.id.ivStopRecord})
     public void OnClick(View view) {
         if (view.getId() == R.id.ivStartRecord) {
-            // Composition playback stays muted from here until stop or dismiss.
+            // Composition playback stays muted from here until stop, a failed start or dismiss.
             ComposeLayerManager.getInstance().setMute();
             if (lsoAudioRecorder != null) {
                 try {
@@ -122,6 +122,7 @@ public class RecordAudioDialog extends BaseVideoEditorDialog<RecordAudioEntity> 
                     setPauseStatus();
                     recording = true;
                 } catch (Exception e) {
+                    ComposeLayerManager.getInstance().cancelMute();
                     ToastUtils.showShort(mContext.getString(R.string.record_error));
                     setPlayStatus();
                 }
@@ -174,6 +175,7 @@ public class RecordAudioDialog extends BaseVideoEditorDialog<RecordAudioEntity> 
                         tvCurrentTime.setText(TimeUtils.msecToTime(currentDuration));
                         // Reaching the cap stops the recording exactly as the stop button does.
                         if (currentDuration >= maxDuration) {
+                            ComposeLayerManager.getInstance().cancelMute();
                             if (recording) {
                                 recording = false;
                                 audioPath = lsoAudioRecorder.stop();

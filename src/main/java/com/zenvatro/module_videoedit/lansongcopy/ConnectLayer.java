@@ -369,6 +369,9 @@ public class ConnectLayer {
      * 设置草稿动画
      */
     public void setDraftLsoAnimationIn(String path) {
+        if (lsoAnimationIn != null) {
+            removeAnimationIn();
+        }
         lsoAnimationIn = lsoConcatVideoLayer.setAnimationAtLayerHead(path);
     }
 

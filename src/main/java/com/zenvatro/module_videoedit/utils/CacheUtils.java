@@ -50,16 +50,19 @@ public class CacheUtils {
                     if (!FileUtils.isFileExists(destPath)) {
                         FileUtils.createOrExistsFile(destPath);
                         // 拷贝到缓存目录
-                        InputStream assetInputStream = context.getAssets().open(folderName + File.separator + fileName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(destPath);
-                        int byteCount;
-                        byte[] buffer = new byte[1024 * 7];
-                        // Stops at end of stream, where read returns -1.
-                        while ((byteCount = assetInputStream.read(buffer)) > 0) {
-                            fileOutputStream.write(buffer, 0, byteCount);
+                        try (InputStream assetInputStream = context.getAssets().open(folderName + File.separator + fileName);
+                             FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
+                            int byteCount;
+                            byte[] buffer = new byte[1024 * 7];
+                            // Stops at end of stream, where read returns -1.
+                            while ((byteCount = assetInputStream.read(buffer)) > 0) {
+                                fileOutputStream.write(buffer, 0, byteCount);
+                            }
+                        } catch (Exception e) {
+                            // A partial file would be skipped as copied on the next run.
+                            FileUtils.delete(destPath);
+                            throw e;
                         }
-                        fileOutputStream.close();
-                        assetInputStream.close();
                         LogUtils.d("文件移动成功：" + destPath);
                     }
                 }

@@ -91,8 +91,8 @@ public class MenuConfigUtils {
         //动画
         MenuEntity animation = new MenuEntity(context.getString(R.string.vtm_editor_erji_animation), R.mipmap.aa_spjj_jj_zgn5);
         List<MenuEntity> secondMenuEntityList6 = new ArrayList<>();
-        secondMenuEntityList6.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_ruchangdonghua), R.mipmap.aa_ccdh));
-        secondMenuEntityList6.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_chuchangdonghua), R.mipmap.aa_rcdh));
+        secondMenuEntityList6.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_ruchangdonghua), R.mipmap.aa_rcdh));
+        secondMenuEntityList6.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_chuchangdonghua), R.mipmap.aa_ccdh));
         secondMenuEntityList6.add(new MenuEntity(context.getString(R.string.vtm_editor_erji_zhidingshijiandian), R.mipmap.aa_zdsj));
         animation.setChildMenuList(secondMenuEntityList6);
         menuEntities.add(animation);
