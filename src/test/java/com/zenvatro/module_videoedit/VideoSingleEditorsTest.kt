@@ -17,9 +17,11 @@ import com.zenvatro.module_videoedit.activity.dubbing.VideoDubbingEditorActivity
 import com.zenvatro.module_videoedit.activity.mosaic.VideoMosaicEditorActivity
 import com.zenvatro.module_videoedit.activity.speed.VideoSpeedEditorActivity
 import com.zenvatro.module_videoedit.activity.sticker.VideoStickerEditorActivity
+import com.zenvatro.module_videoedit.fragment.BaseVideoEditorFragment
 import com.zenvatro.module_videoedit.view.MosaicView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -83,6 +85,31 @@ class VideoSingleEditorsTest : AppTest() {
         val inside = EditorTesting.changedPixels(source, exported, shown)
         val outside = EditorTesting.changedPixels(source, exported, LSORect(0f, 0f, 320f, 240f)) - inside
         assertTrue("$inside pixels changed inside the area, $outside outside", inside > 1000 && outside < inside / 20)
+    }
+
+    class NoPanelEditor : BaseVideoEditorActivity() {
+        override fun initBottomFragment(): BaseVideoEditorFragment? = null
+        override fun getTitleName() = ""
+    }
+
+    @Test
+    fun anEditorWithoutAPanelAsksBeforeQuittingAndCloses() {
+        val controller = Robolectric.buildActivity(NoPanelEditor::class.java).setup()
+        controller.get().onBackPressed()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun recordingOpensOnlyWithTheMicrophonePermission() {
+        val editor = open(VideoDubbingEditorActivity::class.java)
+        editor.findViewById<View>(R.id.llRecordAudio).performClick()
+        EditorTesting.idle()
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivStartRecord))
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        editor.findViewById<View>(R.id.llRecordAudio).performClick()
+        EditorTesting.idle() // ButterKnife takes the next click after this turn, in the next test too
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivStartRecord) != null)
     }
 
     @Test

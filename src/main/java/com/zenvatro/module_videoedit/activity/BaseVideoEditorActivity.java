@@ -145,6 +145,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
 
         baseVideoEditorFragment = initBottomFragment();
         fragmentManager = getSupportFragmentManager();
+        dialogUtils = new VideoEditorDialogUtils(BaseVideoEditorActivity.this);
         if (baseVideoEditorFragment != null){
             OperationManager.getInstance().setOperationListener(new OperationListener() {
                 @Override
@@ -163,7 +164,6 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
             baseVideoEditorFragment.setLsoConcatCompositionView(lsoPreview);
             baseVideoEditorFragment.setAddedLayers(addedLayers);
             baseVideoEditorFragment.setConnectLayers(connectLayers);
-            dialogUtils = new VideoEditorDialogUtils(BaseVideoEditorActivity.this);
             customHorizontalView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -826,7 +826,9 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
-                showRecordDialog();
+                if (granted) {
+                    showRecordDialog();
+                }
             });
         } else {
             showRecordDialog();
@@ -920,6 +922,8 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("\u79fb\u52a8\u6587\u4ef6\u9519\u8bef:"+e.toString());
+                        dialogUtils.hideProgressDialog();
+                        showToast(getString(R.string.export_error));
                     }
 
                     @Override
