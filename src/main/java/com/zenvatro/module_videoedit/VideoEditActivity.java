@@ -925,7 +925,7 @@ public class VideoEditActivity extends BaseActivity {
 
             } else {
                 //emoji贴纸;
-                if (stickerInfoEntity.getStickerPosition() >= 0 && stickerInfoEntity.getStickerPosition() < ConfigDataUtils.getLoveStickerList(this).size()) {
+                if (stickerInfoEntity.getStickerPosition() >= 0 && stickerInfoEntity.getStickerPosition() < ConfigDataUtils.getEmojiStickerList(this).size()) {
                     bitmap = BitmapFactory.decodeResource(getResources(), ConfigDataUtils.getEmojiStickerList(this).get(stickerInfoEntity.getStickerPosition()));
                 }
             }
@@ -1125,7 +1125,8 @@ public class VideoEditActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            LogUtils.e("插入素材失败：" + e.toString());
+            dialogUtils.hideProgressDialog();
         }
 
 
@@ -3119,7 +3120,9 @@ public class VideoEditActivity extends BaseActivity {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(granted -> {
-                        showRecordDialog();
+                        if (granted) {
+                            showRecordDialog();
+                        }
                     });
         } else {
             showRecordDialog();

@@ -22,6 +22,7 @@ import com.zenvatro.module_route.VideoEditRoute
 import com.zenvatro.module_videoedit.activity.AddSubtitleActivity
 import com.zenvatro.module_videoedit.activity.DraftsLocalActivity
 import com.zenvatro.module_videoedit.utils.OperationManager
+import com.zenvatro.module_videoedit.utils.VideoClipDataUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -183,6 +184,46 @@ class VideoEditActivityTest : AppTest() {
         RunTimeDataUtils.currentDraftRecordEntity = draft
         val again = open(Intent(app, VideoEditActivity::class.java).putExtra(VideoEditRoute.IS_FROM_DRAFTS, true)).get()
         assertEquals(setOf("subtitle", "sticker"), again.lsoPreview.composition.overlayLayers.map { it.tag }.toSet())
+    }
+
+    @Test
+    fun anEmojiStickerPastTheLoveListIsRestoredFromTheDraft() {
+        VideoClipDataUtils.getInstance().clearData() // left by the tests that don't close their editor
+        EditorTesting.pick(EditorTesting.clip(media, 6))
+        val controller = open()
+        pickSticker(controller.get())
+        controller.pause().stop().destroy()
+        val draft = DaoUtils.getDraftsManager().listAll().single()
+        draft.stickerInfo = draft.stickerInfo.replace("\"type\":0", "\"type\":1").replace("\"stickerPosition\":2", "\"stickerPosition\":100")
+        RunTimeDataUtils.currentDraftRecordEntity = draft
+        val again = open(Intent(app, VideoEditActivity::class.java).putExtra(VideoEditRoute.IS_FROM_DRAFTS, true)).get()
+        assertEquals(listOf("sticker"), again.lsoPreview.composition.overlayLayers.map { it.tag })
+    }
+
+    @Test
+    fun recordingOpensOnlyWithTheMicrophonePermission() {
+        EditorTesting.pick(EditorTesting.clip(media, 6))
+        val editor = open().get()
+        menu(editor, R.string.vtm_editor_audio, R.string.vtm_editor_erji_luyin)
+        assertNull(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivStartRecord))
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        menu(editor, R.string.vtm_editor_audio, R.string.vtm_editor_erji_luyin)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivStartRecord) != null)
+    }
+
+    @Test
+    fun aPickedClipThatCannotBeOpenedHidesTheProgress() {
+        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"))
+        DeviceMediaStore.add(EditorTesting.clip(media, 3, "b.mp4"))
+        val editor = open().get()
+        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000) + 24 * editor.resources.displayMetrics.density)
+        val picker = Robolectric.buildActivity(PhotoSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        picker.toggle(0)
+        File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "b.mp4").delete()
+        picker.confirm()
+        EditorTesting.idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, editor.lsoPreview.composition.concatLayers.size)
     }
 
     @Test

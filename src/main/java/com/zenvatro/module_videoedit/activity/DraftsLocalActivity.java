@@ -133,8 +133,10 @@ public class DraftsLocalActivity extends LifecycleBaseActivity<DraftsLocalPresen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Dismisses the more-actions dialog so it does not outlive the activity window.
+        // Dismisses the dialogs so none outlives the activity window.
         hideDraftsDialog();
+        hideDeleteDialog();
+        hideInputNameDialog();
     }
 
     private void showDraftsMoreActionDialog(DraftRecordEntity draftRecordEntity) {
@@ -228,12 +230,14 @@ public class DraftsLocalActivity extends LifecycleBaseActivity<DraftsLocalPresen
             public void onClick(String data) {
                 hideInputNameDialog();
                 // The name is set on the entity that the adapter also holds, so
-                // notifyDataSetChanged shows it without reloading.
+                // notifyDataSetChanged shows it without reloading. A failed update puts the old name back.
+                String oldName = draftRecordEntity.getDraftsName();
                 draftRecordEntity.setDraftsName(data);
                 if (ProviderManager.getInstance().getDraftsProvider().updateDrafts(draftRecordEntity)) {
                     showShortToast(getString(R.string.dialog_update_success));
                     draftSignAdapter.notifyDataSetChanged();
                 } else {
+                    draftRecordEntity.setDraftsName(oldName);
                     showShortToast(getString(R.string.dialog_update_error));
                 }
             }
