@@ -71,6 +71,17 @@ class VideoEditActivityTest : AppTest() {
     /** Where the time (ms) is on a track of the editor's timeline, in the track's own pixels. */
     private fun VideoEditActivity.x(ms: Long) = resources.displayMetrics.widthPixels / 2f + ms * timeline.videoTrackView.pxPerMs
 
+    /** An editor on a 2 s clip a.mp4, its add mark tapped and the 3 s b.mp4 ticked in the picker that opens. */
+    private fun pickAtTheAddMark(): Pair<VideoEditActivity, PhotoSelectActivity> {
+        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"))
+        DeviceMediaStore.add(EditorTesting.clip(media, 3, "b.mp4"))
+        val editor = open().get()
+        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000) + 24 * editor.resources.displayMetrics.density)
+        val picker = Robolectric.buildActivity(PhotoSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        picker.toggle(0)
+        return editor to picker
+    }
+
     private fun pickSticker(editor: VideoEditActivity) {
         menu(editor, R.string.vtm_editor_sticker, R.string.vtm_editor_add)
         val stickers = ShadowDialog.getLatestDialog()
@@ -133,12 +144,7 @@ class VideoEditActivityTest : AppTest() {
 
     @Test
     fun theAddMarkAppendsAPickedClip() {
-        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"))
-        DeviceMediaStore.add(EditorTesting.clip(media, 3, "b.mp4"))
-        val editor = open().get()
-        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000) + 24 * editor.resources.displayMetrics.density)
-        val picker = Robolectric.buildActivity(PhotoSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        picker.toggle(0)
+        val (editor, picker) = pickAtTheAddMark()
         picker.confirm()
         EditorTesting.idle()
         val comp = editor.lsoPreview.composition
@@ -259,12 +265,7 @@ class VideoEditActivityTest : AppTest() {
 
     @Test
     fun aPickedClipThatCannotBeOpenedHidesTheProgress() {
-        EditorTesting.pick(EditorTesting.clip(media, 2, "a.mp4"))
-        DeviceMediaStore.add(EditorTesting.clip(media, 3, "b.mp4"))
-        val editor = open().get()
-        EditorTesting.finger(editor.timeline.videoTrackView, editor.x(2000) + 24 * editor.resources.displayMetrics.density)
-        val picker = Robolectric.buildActivity(PhotoSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        picker.toggle(0)
+        val (editor, picker) = pickAtTheAddMark()
         File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "b.mp4").delete()
         picker.confirm()
         EditorTesting.idle()

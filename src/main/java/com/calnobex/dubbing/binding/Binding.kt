@@ -113,8 +113,7 @@ fun setUrlDurationTime(textView: TextView, url: String) {
     GlobalScope.launch(Dispatchers.Default + globalHandler) {
         val duration = getDuration(url)
         withContext(Dispatchers.Main) {
-            // Counted, as in duration_text: DateFormat would add the time zone's offset.
-            if (textView.tag == url) textView.text = "%02d:%02d".format(duration / 60_000, duration / 1000 % 60)
+            if (textView.tag == url) setDurationTime(textView, duration)
         }
     }
 }

@@ -19,14 +19,13 @@ import org.robolectric.android.controller.ActivityController
 
 /** The pages' tests: the app opened on a screen, waits that run the main looper, clips made with ffmpeg. */
 object Screens {
-    lateinit var activity: MainActivity
     lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
 
     /** Launches the app (past the policy dialog) and follows the navigation actions, the last with args. */
     fun open(vararg actions: Int, args: Bundle? = null): Fragment {
         MMKV.defaultMMKV().encode("policy_flag", false)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         actions.forEachIndexed { i, action -> nav.navigate(action, if (i == actions.lastIndex) args else null) }
         idle()

@@ -55,7 +55,7 @@ class EditTest : AppTest() {
         assertTrue("$seconds s", seconds in 1.3..1.8)
 
         // A rotation with the result showing: the screen is made again, without the old dialog.
-        Screens.activity = Screens.controller.recreate().get()
+        Screens.controller.recreate()
         Screens.idle()
         assertEquals(null, Screens.current().childFragmentManager.findFragmentByTag("clip"))
     }
