@@ -94,6 +94,9 @@ class ServiceTipActivity : AppCompatActivity() {
 
         mWebView?.webViewClient = object :
             WebViewClient() {
+            // The reload below finishes the page again; it is done once, not on every finish.
+            private var reloaded = false
+
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
@@ -112,7 +115,10 @@ class ServiceTipActivity : AppCompatActivity() {
                     view.evaluateJavascript(stringJS, null)
                 } else {//4.4以下版本
                     view.loadUrl(stringUrl)
-                    view.reload()
+                    if (!reloaded) {
+                        reloaded = true
+                        view.reload()
+                    }
                 }
             }
 
