@@ -152,8 +152,8 @@ public class AudioTrackContainerView extends BaseView {
     @Override
     protected void dragEnded() {
         if (listener == null) return;
-        if (dragPart == BODY) listener.onAudioMoved(editEntity, insert0);
-        else listener.onAudioTrimmed(editEntity, in0, out0);
+        if (dragPart == BODY) listener.onAudioMoved(editEntity, oldInsertTime);
+        else listener.onAudioTrimmed(editEntity, oldTrimIn, oldTrimOut);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class BaseView extends View {
     protected float dragX;
     private boolean dragged;
     /** The taken entry's insert time and kept part of its source at the finger's down (ms). */
-    protected long insert0, in0, out0;
+    protected long oldInsertTime, oldTrimIn, oldTrimOut;
 
     public BaseView(Context context) {
         this(context, null);
@@ -55,9 +55,9 @@ public abstract class BaseView extends View {
         float handle = dp(12);
         dragX = x;
         dragged = false;
-        insert0 = insert;
-        in0 = in;
-        out0 = out;
+        oldInsertTime = insert;
+        oldTrimIn = in;
+        oldTrimOut = out;
         dragPart = Math.abs(x - left) <= handle ? LEFT : Math.abs(x - right) <= handle ? RIGHT
                 : movable && x > left && x < right ? BODY : NONE;
         if (dragPart != NONE) getParent().requestDisallowInterceptTouchEvent(true);
@@ -110,10 +110,10 @@ public abstract class BaseView extends View {
      * at least 100 ms; the left end keeps the rest of the entry where it was.
      */
     protected long[] dragTo(long d, long span, long maxOut) {
-        if (dragPart == BODY) return new long[]{clamp(insert0 + d, 0, span - (out0 - in0)), in0, out0};
-        if (dragPart == RIGHT) return new long[]{insert0, in0, clamp(out0 + d, in0 + 100, Math.min(maxOut, in0 + span - insert0))};
-        long in = clamp(in0 + d, Math.max(0, in0 - insert0), out0 - 100);
-        return new long[]{insert0 + in - in0, in, out0};
+        if (dragPart == BODY) return new long[]{clamp(oldInsertTime + d, 0, span - (oldTrimOut - oldTrimIn)), oldTrimIn, oldTrimOut};
+        if (dragPart == RIGHT) return new long[]{oldInsertTime, oldTrimIn, clamp(oldTrimOut + d, oldTrimIn + 100, Math.min(maxOut, oldTrimIn + span - oldInsertTime))};
+        long in = clamp(oldTrimIn + d, Math.max(0, oldTrimIn - oldInsertTime), oldTrimOut - 100);
+        return new long[]{oldInsertTime + in - oldTrimIn, in, oldTrimOut};
     }
 
     protected static long clamp(long value, long min, long max) {

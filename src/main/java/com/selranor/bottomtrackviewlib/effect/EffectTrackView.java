@@ -189,7 +189,7 @@ public class EffectTrackView extends BaseView {
 
     @Override
     protected void dragEnded() {
-        if (listener != null) listener.onEffectChanged(editPosition, getCurrentEffectTrackInfoEntity(), dragPart == LEFT, insert0);
+        if (listener != null) listener.onEffectChanged(editPosition, getCurrentEffectTrackInfoEntity(), dragPart == LEFT, oldInsertTime);
     }
 
     @Override
