@@ -25,7 +25,7 @@ public class ColorCorrectionProgressView extends BaseView{
     private int circleX;
 
     //设置圆半径
-    private int circleRadios;
+    private int circleRadius;
     private Rect circleRect;
 
     private float downX;
@@ -98,22 +98,22 @@ public class ColorCorrectionProgressView extends BaseView{
             case MotionEvent.ACTION_MOVE:
                 // Delta from the previous event, not from the press. downY is moved to the current
                 // y after each step so the knob follows the finger.
-                float y = event.getY() -  downY;
-                float y1 = event.getY();
+                float dy = event.getY() -  downY;
+                float y = event.getY();
                 if(isTouchCircle){
                     //不拦截点击事件
                     getParent().requestDisallowInterceptTouchEvent(true);
                     // Until the finger is lifted, every draw keeps this touch-tracked circleY
                     // instead of placing the knob from currentProgress.
                     isDragScroll = true;
-                    circleY = (int) (circleY + y);
-                    if(circleY < circleRadios){
-                        circleY = circleRadios;
+                    circleY = (int) (circleY + dy);
+                    if(circleY < circleRadius){
+                        circleY = circleRadius;
                     }
-                    if(circleY > getHeight() - circleRadios){
-                        circleY = getHeight() - circleRadios;
+                    if(circleY > getHeight() - circleRadius){
+                        circleY = getHeight() - circleRadius;
                     }
-                    downY = y1;
+                    downY = y;
                     //计算百分比
                     currentProgress = (int)((double)Math.abs(circleY - (getHeight()>>1))/maxScrollHeight*maxProgress);
                     if(circleY > (getHeight()>>1) && currentProgress != 0){
@@ -121,21 +121,21 @@ public class ColorCorrectionProgressView extends BaseView{
                     }
                     //用于绘制圆角
                     if (circleY > getHeight() >> 1) {
-                        roundRectF.top = (getHeight() >> 1) - circleRadios;
-                        roundRectF.bottom = circleY + circleRadios;
+                        roundRectF.top = (getHeight() >> 1) - circleRadius;
+                        roundRectF.bottom = circleY + circleRadius;
                     } else {
-                        roundRectF.top = circleY - circleRadios;
-                        roundRectF.bottom = (getHeight() >> 1) + circleRadios;
+                        roundRectF.top = circleY - circleRadius;
+                        roundRectF.bottom = (getHeight() >> 1) + circleRadius;
                     }
                     if(circleY == getHeight()/2){
                         currentProgress = 0;
                     }
                     // The ends are pinned to the exact limits rather than left to the truncated
                     // formula above.
-                    if(circleY == circleRadios){
+                    if(circleY == circleRadius){
                         currentProgress = maxProgress;
                     }
-                    if(circleY == getHeight() - circleRadios){
+                    if(circleY == getHeight() - circleRadius){
                         currentProgress  = minProgress;
                     }
                     invalidate();
@@ -150,7 +150,7 @@ public class ColorCorrectionProgressView extends BaseView{
     }
 
     /**
-     * Draws the filled bar, then the knob on top. The knob's radius is half of circleRadios, which
+     * Draws the filled bar, then the knob on top. The knob's radius is half of circleRadius, which
      * is itself half the width.
      */
     private void drawCircle(Canvas canvas) {
@@ -158,23 +158,23 @@ public class ColorCorrectionProgressView extends BaseView{
         roundRectF.right = getWidth();
         if(isDragScroll){
             mPaint.setColor(maxCircleColor);
-            canvas.drawRoundRect(roundRectF, circleRadios, circleRadios, mPaint);
+            canvas.drawRoundRect(roundRectF, circleRadius, circleRadius, mPaint);
             mPaint.setColor(minCircleColor);
-            canvas.drawCircle(circleX,circleY,circleRadios>>1,mPaint);
+            canvas.drawCircle(circleX,circleY,circleRadius>>1,mPaint);
             circleRect.left = 0;
             circleRect.right = getWidth();
-            circleRect.top = circleY - circleRadios;
-            circleRect.bottom = circleY + circleRadios;
+            circleRect.top = circleY - circleRadius;
+            circleRect.bottom = circleY + circleRadius;
         }else{
             // Sizes are re-derived from the current width and height on every non-drag draw,
             // before circleY is placed from currentProgress.
             circleX = getWidth()/2;
-            circleRadios = getWidth()/2;
-            maxScrollHeight = getHeight()/2 - circleRadios;
+            circleRadius = getWidth()/2;
+            maxScrollHeight = getHeight()/2 - circleRadius;
             //计算现在的位置
             if(currentProgress > 0){
                 if(currentProgress == maxProgress){
-                    circleY = circleRadios;
+                    circleY = circleRadius;
                 }else{
                     // With the sizes above, progress 25 puts the knob 90 px above the middle, at
                     // circleY 110. For a negative value the offset is negative, so 200 - (-90)
@@ -184,7 +184,7 @@ public class ColorCorrectionProgressView extends BaseView{
                 }
             }else if(currentProgress<0){
                 if(currentProgress == minProgress){
-                    circleY = getHeight() - circleRadios;
+                    circleY = getHeight() - circleRadius;
                 }else{
                     circleY = (int)(((double)currentProgress/maxProgress)*maxScrollHeight);
                     circleY = getHeight()/2 - circleY;
@@ -194,20 +194,20 @@ public class ColorCorrectionProgressView extends BaseView{
             }
             //用于绘制圆角
             if (circleY > getHeight() >> 1) {
-                roundRectF.top = (getHeight() >> 1) - circleRadios;
-                roundRectF.bottom = circleY + circleRadios;
+                roundRectF.top = (getHeight() >> 1) - circleRadius;
+                roundRectF.bottom = circleY + circleRadius;
             } else {
-                roundRectF.top = circleY - circleRadios;
-                roundRectF.bottom = (getHeight() >> 1) + circleRadios;
+                roundRectF.top = circleY - circleRadius;
+                roundRectF.bottom = (getHeight() >> 1) + circleRadius;
             }
             mPaint.setColor(maxCircleColor);
-            canvas.drawRoundRect(roundRectF, circleRadios, circleRadios, mPaint);
+            canvas.drawRoundRect(roundRectF, circleRadius, circleRadius, mPaint);
             mPaint.setColor(minCircleColor);
-            canvas.drawCircle(circleX,circleY,circleRadios>>1,mPaint);
+            canvas.drawCircle(circleX,circleY,circleRadius>>1,mPaint);
             circleRect.left = 0;
             circleRect.right = getWidth();
-            circleRect.top = circleY - circleRadios;
-            circleRect.bottom = circleY + circleRadios;
+            circleRect.top = circleY - circleRadius;
+            circleRect.bottom = circleY + circleRadius;
         }
     }
 

@@ -20,14 +20,14 @@ public class VolumeProgressBarView extends BaseView{
 
     private int barHeight;
     //原本进度条的宽度
-    private int barWidht;
+    private int barWidth;
     //设置中间的圆角
     private RectF roundRectF;
     private int circleX;
     private int circleY;
 
     //设置圆半径
-    private int circleRadios;
+    private int circleRadius;
     private Rect circleRect;
 
     private float downX;
@@ -112,31 +112,31 @@ public class VolumeProgressBarView extends BaseView{
             case MotionEvent.ACTION_MOVE:
                 // Delta from the previous event; downX is updated below so the knob tracks the
                 // finger.
-                float x = event.getX() -  downX;
-                float x1 = event.getX();
+                float dx = event.getX() -  downX;
+                float x = event.getX();
                 if(isTouchCircle){
                     //不拦截点击事件
                     getParent().requestDisallowInterceptTouchEvent(true);
                     // Until the finger is lifted, drawCircle keeps the touch-tracked circleX
                     // instead of placing the knob from currentProgress.
                     isDragScroll = true;
-                    circleX = (int) (circleX + x);
-                    if(circleX < circleRadios){
-                        circleX = circleRadios;
+                    circleX = (int) (circleX + dx);
+                    if(circleX < circleRadius){
+                        circleX = circleRadius;
                     }
-                    if(circleX > getWidth() - circleRadios){
-                        circleX = getWidth() - circleRadios;
+                    if(circleX > getWidth() - circleRadius){
+                        circleX = getWidth() - circleRadius;
                     }
-                    downX = x1;
+                    downX = x;
                     //计算百分比
-                    currentProgress = (int)((double)Math.abs(circleX - circleRadios)/maxScrollDistances*maxProgress);
-                    if(circleX == circleRadios){
+                    currentProgress = (int)((double)Math.abs(circleX - circleRadius)/maxScrollDistances*maxProgress);
+                    if(circleX == circleRadius){
                         currentProgress = 0;
                     }
-                    if(circleX == getWidth() - circleRadios){
+                    if(circleX == getWidth() - circleRadius){
                         currentProgress = maxProgress;
                     }
-                    Log.d(TAG,"当前滚动的值："+circleX+"滚动的X："+x);
+                    Log.d(TAG,"当前滚动的值："+circleX+"滚动的X："+dx);
                     Log.d(TAG,"当前进度条的值：----》"+currentProgress);
                     invalidate();
                     if(volumeProgressListener != null){
@@ -156,12 +156,12 @@ public class VolumeProgressBarView extends BaseView{
     public void setCurrentProgress(int currentProgress) {
         this.currentProgress = currentProgress;
         if(isDragScroll){
-            circleRadios = getHeight()/2;
-            maxScrollDistances = getWidth() - 2 * circleRadios;
+            circleRadius = getHeight()/2;
+            maxScrollDistances = getWidth() - 2 * circleRadius;
             if(currentProgress == 0){
-                circleX = circleRadios;
+                circleX = circleRadius;
             }else{
-                circleX = circleRadios + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
+                circleX = circleRadius + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
             }
         }
         invalidate();
@@ -176,42 +176,42 @@ public class VolumeProgressBarView extends BaseView{
         roundRectF.bottom = getHeight();
         if(isDragScroll){
             mPaint.setColor(maxCircleColor);
-            maxScrollDistances = getWidth() - 2 * circleRadios;
+            maxScrollDistances = getWidth() - 2 * circleRadius;
             circleY = getHeight()/2;
             mPaint.setColor(maxCircleColor);
             roundRectF.left = 0;
             // The filled part runs from the left edge to one radius past the knob centre, so its
             // rounded end wraps the knob.
-            roundRectF.right = circleX + circleRadios;
-            canvas.drawRoundRect(roundRectF, circleRadios, circleRadios, mPaint);
+            roundRectF.right = circleX + circleRadius;
+            canvas.drawRoundRect(roundRectF, circleRadius, circleRadius, mPaint);
             mPaint.setColor(minCircleColor);
-            canvas.drawCircle(circleX,circleY,circleRadios>>1,mPaint);
-            circleRect.left = circleX - circleRadios;
-            circleRect.right = circleX + circleRadios;
+            canvas.drawCircle(circleX,circleY,circleRadius>>1,mPaint);
+            circleRect.left = circleX - circleRadius;
+            circleRect.right = circleX + circleRadius;
             circleRect.top = 0;
             circleRect.bottom = getHeight();
         }else{
             // Sizes are taken from the current height and width on every non-drag draw.
-            circleRadios = getHeight()/2;
-            maxScrollDistances = getWidth() - 2 * circleRadios;
+            circleRadius = getHeight()/2;
+            maxScrollDistances = getWidth() - 2 * circleRadius;
             //计算现在的位置
             if(currentProgress == 0){
-                circleX = circleRadios;
+                circleX = circleRadius;
             }else{
                 // The knob's centre runs from one radius to width minus one radius, as a drag
                 // moves it: with width 300 and height 40, progress 50 puts circleX at
                 // 20 + 0.5*260 = 150, and maxProgress reaches 280, the right limit.
-                circleX = circleRadios + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
+                circleX = circleRadius + (int)(((double)currentProgress/maxProgress)*maxScrollDistances);
             }
             circleY = getHeight()/2;
             mPaint.setColor(maxCircleColor);
             roundRectF.left = 0;
-            roundRectF.right = circleX + circleRadios;
-            canvas.drawRoundRect(roundRectF, circleRadios, circleRadios, mPaint);
+            roundRectF.right = circleX + circleRadius;
+            canvas.drawRoundRect(roundRectF, circleRadius, circleRadius, mPaint);
             mPaint.setColor(minCircleColor);
-            canvas.drawCircle(circleX,circleY,circleRadios>>1,mPaint);
-            circleRect.left = circleX - circleRadios;
-            circleRect.right = circleX + circleRadios;
+            canvas.drawCircle(circleX,circleY,circleRadius>>1,mPaint);
+            circleRect.left = circleX - circleRadius;
+            circleRect.right = circleX + circleRadius;
             circleRect.top = 0;
             circleRect.bottom = getHeight();
         }
@@ -238,9 +238,9 @@ public class VolumeProgressBarView extends BaseView{
 
     private void drawBg(Canvas canvas) {
         barHeight = getHeight();
-        barWidht = getWidth();
+        barWidth = getWidth();
         bgRectF.left = 0;
-        bgRectF.right = barWidht;
+        bgRectF.right = barWidth;
         bgRectF.top = 0;
         bgRectF.bottom = barHeight;
         mPaint.setColor(bgColor);
