@@ -10,10 +10,10 @@ import com.selranor.bottomtrackviewlib.utils.TimeUtils;
 
 /**
  * A ruler for a length of time, padded by half a screen on each side so that its start and end can
- * reach the centre line. oneSecondsPx is the scale in pixels per millisecond.
+ * reach the centre line. pxPerMs is the scale in pixels per millisecond.
  */
 public class TimeLineView extends BaseView {
-    public float oneSecondsPx;
+    public float pxPerMs;
     private long durationMs;
     private int padding;
 
@@ -27,7 +27,7 @@ public class TimeLineView extends BaseView {
 
     @Override
     public void init(AttributeSet attrs, int defStyleAttr) {
-        oneSecondsPx = dp(60) / 1000f;
+        pxPerMs = dp(60) / 1000f;
         padding = getResources().getDisplayMetrics().widthPixels / 2;
         mPaint.setColor(Color.GRAY);
         mPaint.setTextSize(dp(10));
@@ -49,7 +49,7 @@ public class TimeLineView extends BaseView {
 
     /** The ruler's length in pixels (the scroll range). */
     public int getMaxWidth() {
-        return Math.round(durationMs * oneSecondsPx);
+        return Math.round(durationMs * pxPerMs);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TimeLineView extends BaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         for (long t = 0; t <= durationMs; t += 1000) {
-            float x = padding + t * oneSecondsPx;
+            float x = padding + t * pxPerMs;
             canvas.drawLine(x, 0, x, dp(8), mPaint);
             if (t % 2000 == 0) canvas.drawText(TimeUtils.msecToTime(t), x, dp(20), mPaint);
         }

@@ -194,7 +194,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                             // to 10,000,000 µs.
                             centerLineTime = lsoPreview.getDurationUs() / 1000;
                         } else {
-                            centerLineTime = (long) ((double) scrollX / timeLine.oneSecondsPx);
+                            centerLineTime = (long) ((double) scrollX / timeLine.pxPerMs);
                         }
                         lsoPreview.seekToTimeUs(centerLineTime * 1000);
                     }
@@ -210,7 +210,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                         // With a positive max width this test holds exactly when scrollX is
                         // greater than 0, so a scroll back to the start always seeks to 0.
                         if ((timeLine.getMaxWidth() - scrollX) < timeLine.getMaxWidth()) {
-                            centerLineTime = (long) ((double) scrollX / timeLine.oneSecondsPx);
+                            centerLineTime = (long) ((double) scrollX / timeLine.pxPerMs);
                         } else {
                             centerLineTime = 0;
                         }
