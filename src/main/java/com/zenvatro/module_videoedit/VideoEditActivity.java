@@ -2897,10 +2897,10 @@ public class VideoEditActivity extends BaseActivity {
         if (currentEditLayer.isVideoReverse()) {
             //已经是true
             currentEditLayer.setVideoReverse(false);
-            videoTrackView.setVideoReveres(false);
+            videoTrackView.setVideoReverse(false);
         } else {
             currentEditLayer.setVideoReverse(true);
-            videoTrackView.setVideoReveres(true);
+            videoTrackView.setVideoReverse(true);
         }
 
     }

@@ -151,7 +151,7 @@ public class VideoTrackParentView extends BaseView {
         changed();
     }
 
-    public void setVideoReveres(boolean reverse) {
+    public void setVideoReverse(boolean reverse) {
         if (isEdit()) videos.get(editPosition).setReverse(reverse);
         invalidate();
     }
