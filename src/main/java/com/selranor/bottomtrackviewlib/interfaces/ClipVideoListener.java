@@ -1,23 +1,22 @@
 package com.selranor.bottomtrackviewlib.interfaces;
 
 /**
- * ScrollClipVideoTrackView's slider moves; every value is in ms: (duration, clip start, clip end,
- * slider time, kept length).
+ * ScrollClipVideoTrackView's slider moves; every value is in ms.
  */
 public interface ClipVideoListener {
-    void clipLeftSliderChange(long a, long b, long c, long d, long e);
+    void clipLeftSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void clipRightSliderChange(long a, long b, long c, long d, long e);
+    void clipRightSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void cropFirstLeftSliderChange(long a, long b, long c, long d, long e);
+    void cropFirstLeftSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void cropFirstRightSliderChange(long a, long b, long c, long d, long e);
+    void cropFirstRightSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void cropSecondLeftSliderChange(long a, long b, long c, long d, long e);
+    void cropSecondLeftSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void cropSecondRightSliderChange(long a, long b, long c, long d, long e);
+    void cropSecondRightSliderChange(long sliderTime, long startTime, long endTime, long duration, long cutDuration);
 
-    void splitFirstSliderChange(long a, long b, long c, long d, long e);
+    void splitFirstSliderChange(long sliderTime, long startTime, long duration, long endTime, long cutDuration);
 
-    void splitSecondSliderChange(long a, long b, long c, long d, long e);
+    void splitSecondSliderChange(long sliderTime, long startTime, long duration, long endTime, long cutDuration);
 }
