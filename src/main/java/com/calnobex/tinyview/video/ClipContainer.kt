@@ -26,8 +26,8 @@ class ClipContainer @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     interface Callback {
-        fun onSelectionChang(totalCount: Int, startMillSec: Long, endMillSec: Long, finished: Boolean)
-        fun onPreviewChang(startMillSec: Long, finished: Boolean)
+        fun onSelectionChange(totalCount: Int, startMillSec: Long, endMillSec: Long, finished: Boolean)
+        fun onPreviewChange(startMillSec: Long, finished: Boolean)
     }
 
     /** The shortest selection in milliseconds. */
@@ -124,13 +124,13 @@ class ClipContainer @JvmOverloads constructor(
             else -> return
         }
         invalidate()
-        callback?.onSelectionChang(totalCount, start, end, finished)
+        callback?.onSelectionChange(totalCount, start, end, finished)
     }
 
     private fun preview(fraction: Float, finished: Boolean) {
         progress = millisAt(fraction).coerceIn(start, end)
         invalidate()
-        callback?.onPreviewChang(progress, finished)
+        callback?.onPreviewChange(progress, finished)
     }
 
     override fun onDraw(canvas: Canvas) {

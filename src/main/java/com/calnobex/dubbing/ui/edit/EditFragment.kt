@@ -245,7 +245,7 @@ class EditFragment: Hilt_EditFragment(), ClipContainer.Callback {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onSelectionChang(
+    override fun onSelectionChange(
         totalCount: Int,
         startMillSec: Long,
         endMillSec: Long,
@@ -263,7 +263,7 @@ class EditFragment: Hilt_EditFragment(), ClipContainer.Callback {
         requireView().endTimeText.text = millToTime(endMillSec)
     }
 
-    override fun onPreviewChang(startMillSec: Long, finished: Boolean) {
+    override fun onPreviewChange(startMillSec: Long, finished: Boolean) {
         // While dragging, playback is paused and only seeks. On release, it seeks again and
         // resumes.
         if (!finished) {

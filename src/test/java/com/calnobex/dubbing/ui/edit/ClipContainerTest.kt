@@ -18,11 +18,11 @@ class ClipContainerTest : AppTest() {
         container.layout(0, 0, 1032, 60)
         val reported = mutableListOf<List<Long>>()
         container.setCallback(object : ClipContainer.Callback {
-            override fun onSelectionChang(totalCount: Int, startMillSec: Long, endMillSec: Long, finished: Boolean) {
+            override fun onSelectionChange(totalCount: Int, startMillSec: Long, endMillSec: Long, finished: Boolean) {
                 if (finished) reported += listOf(startMillSec, endMillSec)
             }
 
-            override fun onPreviewChang(startMillSec: Long, finished: Boolean) {}
+            override fun onPreviewChange(startMillSec: Long, finished: Boolean) {}
         })
         container.updateInfo(10_000)
         // The strip is 1000 px between two 16 px handles: 100 px a second.
