@@ -169,7 +169,7 @@ class ClipContainer @JvmOverloads constructor(
 /**
  * 获取 recyclerview 滑动的视距
  */
-fun RecyclerView.getScollXDistance(): Triple<Int, Int, Int> {
+fun RecyclerView.getScrollXDistance(): Triple<Int, Int, Int> {
     val layoutManager = layoutManager as LinearLayoutManager
     val position = layoutManager.findFirstVisibleItemPosition()
     // If the first visible view is not laid out, both offsets are 0.
