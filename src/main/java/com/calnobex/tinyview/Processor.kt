@@ -9,9 +9,6 @@ package com.calnobex.tinyview
  */
 class Processor(val state: Int, val message: String) {
 
-    /**
-     * The extension functions test raw 0, 1 and 2, so these values must not change.
-     */
     companion object {
         const val SUCCESS = 0
         const val CANCEL = 1
@@ -37,7 +34,7 @@ class Processor(val state: Int, val message: String) {
 fun Processor.onSuccess(action: (String) -> Unit): Processor {
     // Runs the action only for its own state and returns this, so a chain of calls fires exactly
     // one action.
-    if (state == 0) {
+    if (state == Processor.SUCCESS) {
         action(message)
     }
 
@@ -48,7 +45,7 @@ fun Processor.onSuccess(action: (String) -> Unit): Processor {
  * 取消回调
  */
 fun Processor.onCancel(action: (String) -> Unit): Processor {
-    if (state == 1) {
+    if (state == Processor.CANCEL) {
         action(message)
     }
 
@@ -59,7 +56,7 @@ fun Processor.onCancel(action: (String) -> Unit): Processor {
  * 错误回调
  */
 fun Processor.onFailure(action: (String) -> Unit): Processor {
-    if (state == 2) {
+    if (state == Processor.FAILURE) {
         action(message)
     }
 

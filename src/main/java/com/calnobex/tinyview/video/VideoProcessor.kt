@@ -1,5 +1,7 @@
 package com.calnobex.tinyview.video
 
+import com.arthenica.mobileffmpeg.Config.RETURN_CODE_CANCEL
+import com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.calnobex.tinyview.Processor
 import java.io.File
@@ -25,9 +27,9 @@ object VideoProcessor {
         val srtPath = path.replace(".${path.split(".").last()}", ".srt")
         File(srtPath).createNewFile()
         return when (FFmpeg.execute(arrayOf("-y", "-i", path, "-vn", "-an", "-codec:s", "srt", srtPath))) {
-            0 -> Processor.success(srtPath)
+            RETURN_CODE_SUCCESS -> Processor.success(srtPath)
             // Exit code 255 is treated as a user cancel, not a failure.
-            255 -> Processor.cancel("ffmpeg cancel")
+            RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
             else -> Processor.failure("ffmpeg error")
         }
     }
@@ -39,12 +41,12 @@ object VideoProcessor {
         // The temp file sits beside the source video, and "-y" overwrites any earlier one.
         val temp = File(File(video).parentFile, "temp.avi")
         val command = arrayOf("-y", "-i", video, "-vcodec", "copy", "-an", temp.absolutePath)//消除音频~
-        if (FFmpeg.execute(command) != 0) return Processor.failure("ffmpeg 提取视频流失败...")
+        if (FFmpeg.execute(command) != RETURN_CODE_SUCCESS) return Processor.failure("ffmpeg 提取视频流失败...")
 
         val command1 = arrayOf("-y", "-i", temp.absolutePath, "-i", audio, "-vcodec", "mpeg4", "-acodec", "copy", outPath)//合并~
         return when (FFmpeg.execute(command1)) {
-            0 -> Processor.success(outPath)
-            255 -> Processor.cancel("ffmpeg cancel")
+            RETURN_CODE_SUCCESS -> Processor.success(outPath)
+            RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
             else -> Processor.failure("ffmpeg 合并音视频失败...")
         }
     }
@@ -56,8 +58,8 @@ object VideoProcessor {
     fun clip(video: String, start: Long, duration: Long, outPath: String): Processor {
         val command = arrayOf("-y", "-i", video, "-ss", dataFormat.format(start), "-t", dataFormat.format(duration), outPath)//裁剪~
         return when (FFmpeg.execute(command)) {
-            0 -> Processor.success(outPath)
-            255 -> Processor.cancel("ffmpeg cancel")
+            RETURN_CODE_SUCCESS -> Processor.success(outPath)
+            RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
             else -> Processor.failure("ffmpeg 合并音视频失败...")
         }
     }
@@ -70,8 +72,8 @@ object VideoProcessor {
         // which halves the duration. atempo (0.5 to 2.0) retimes the sound alike.
         val command = arrayOf("-y", "-i", video, "-filter:v", "setpts=${1f/speed}*PTS", "-filter:a", "atempo=$speed", outPath)//速度~
         return when (FFmpeg.execute(command)) {
-            0 -> Processor.success(outPath)
-            255 -> Processor.cancel("ffmpeg cancel")
+            RETURN_CODE_SUCCESS -> Processor.success(outPath)
+            RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
             else -> Processor.failure("ffmpeg 合并音视频失败...")
         }
     }
