@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 object AudioProcessor {
-    private val dataFormat by lazy {
+    private val timeFormat by lazy {
         SimpleDateFormat("HH:mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("GMT+0") }
     }
 
@@ -20,7 +20,7 @@ object AudioProcessor {
         end: Long,
         outPath: String
     ): Processor {
-        return when (FFmpeg.execute(arrayOf("-y", "-i", path, "-ss", dataFormat.format(start), "-t", dataFormat.format(end - start), "-q:a", "0", "-map", "a", outPath))) {
+        return when (FFmpeg.execute(arrayOf("-y", "-i", path, "-ss", timeFormat.format(start), "-t", timeFormat.format(end - start), "-q:a", "0", "-map", "a", outPath))) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)
             RETURN_CODE_CANCEL -> Processor.cancel(outPath)
             else -> Processor.failure("ffmpeg error")
@@ -33,7 +33,7 @@ object AudioProcessor {
         end: Long,
         outPath: String
     ): Processor {
-        return when (FFmpeg.execute("-y -i '$path' -ss ${dataFormat.format(start)} -t ${dataFormat.format(end - start)} -acodec copy '$outPath'")) {
+        return when (FFmpeg.execute("-y -i '$path' -ss ${timeFormat.format(start)} -t ${timeFormat.format(end - start)} -acodec copy '$outPath'")) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)
             RETURN_CODE_CANCEL -> Processor.cancel(outPath)
             else -> Processor.failure("ffmpeg error")
@@ -63,8 +63,8 @@ object AudioProcessor {
         }
     }
 
-    private fun getConvertCmd(inputSuffix: String, outPutSuffix: String): String {
-        return when (outPutSuffix) {
+    private fun getConvertCmd(inputSuffix: String, outputSuffix: String): String {
+        return when (outputSuffix) {
             "mp3" -> "-acodec libmp3lame"
             "wav" -> "-acodec pcm_s16le -ac 1 -ar 16000"
             "wma" -> "-acodec wmav2"

@@ -13,7 +13,7 @@ object VideoProcessor {
      * Formats millisecond offsets as clock durations; GMT keeps the zone offset from shifting
      * hours, e.g. 90500 -> "00:01:30.500".
      */
-    private val dataFormat: SimpleDateFormat by lazy {
+    private val timeFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("HH:mm:ss.SSS").apply {
             timeZone = TimeZone.getTimeZone("GMT+0")
         }
@@ -43,8 +43,8 @@ object VideoProcessor {
         val command = arrayOf("-y", "-i", video, "-vcodec", "copy", "-an", temp.absolutePath)//消除音频~
         if (FFmpeg.execute(command) != RETURN_CODE_SUCCESS) return Processor.failure("ffmpeg 提取视频流失败...")
 
-        val command1 = arrayOf("-y", "-i", temp.absolutePath, "-i", audio, "-vcodec", "mpeg4", "-acodec", "copy", outPath)//合并~
-        return when (FFmpeg.execute(command1)) {
+        val mergeCommand = arrayOf("-y", "-i", temp.absolutePath, "-i", audio, "-vcodec", "mpeg4", "-acodec", "copy", outPath)//合并~
+        return when (FFmpeg.execute(mergeCommand)) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)
             RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
             else -> Processor.failure("ffmpeg 合并音视频失败...")
@@ -56,7 +56,7 @@ object VideoProcessor {
      * holds none.
      */
     fun clip(video: String, start: Long, duration: Long, outPath: String): Processor {
-        val command = arrayOf("-y", "-i", video, "-ss", dataFormat.format(start), "-t", dataFormat.format(duration), outPath)//裁剪~
+        val command = arrayOf("-y", "-i", video, "-ss", timeFormat.format(start), "-t", timeFormat.format(duration), outPath)//裁剪~
         return when (FFmpeg.execute(command)) {
             RETURN_CODE_SUCCESS -> Processor.success(outPath)
             RETURN_CODE_CANCEL -> Processor.cancel("ffmpeg cancel")
