@@ -16,10 +16,10 @@ fun showServiceTip(
     agree: () -> Unit
 ) {
     TipServiceDialog(appName, companyName).apply {
-        mOnclcikListenr = object : TipServiceDialog.OnclcikListenr {
-            override fun oncacel(deleteDialog: TipServiceDialog) = cancel()
+        mOnClickListener = object : TipServiceDialog.OnClickListener {
+            override fun onCancel(dialog: TipServiceDialog) = cancel()
 
-            override fun onRight(deleteDialog: TipServiceDialog) = agree()
+            override fun onRight(dialog: TipServiceDialog) = agree()
         }
     }.show(activity.supportFragmentManager, TipServiceDialog.TIP_DIALOG)
 }

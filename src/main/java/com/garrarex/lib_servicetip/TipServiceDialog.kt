@@ -23,7 +23,7 @@ class TipServiceDialog : DialogFragment {
     private val appName: String
     private val companyName: String
 
-    var mOnclcikListenr: OnclcikListenr? = null
+    var mOnClickListener: OnClickListener? = null
 
     constructor() : this("", "")
 
@@ -61,8 +61,8 @@ class TipServiceDialog : DialogFragment {
             // reacts to Back.
             dialog!!.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (mOnclcikListenr != null) {
-                        mOnclcikListenr?.oncacel(this@TipServiceDialog)
+                    if (mOnClickListener != null) {
+                        mOnClickListener?.onCancel(this@TipServiceDialog)
                         dismiss()
                     }
                 }
@@ -100,24 +100,24 @@ class TipServiceDialog : DialogFragment {
         }
         // Cancel always dismisses the dialog, and notifies the listener only if one is set.
         view.findViewById<AppCompatTextView>(R.id.btn_cancel).setOnClickListener {
-            if (mOnclcikListenr != null){
-                mOnclcikListenr?.oncacel(this@TipServiceDialog)
+            if (mOnClickListener != null){
+                mOnClickListener?.onCancel(this@TipServiceDialog)
             }
             dismiss()
         }
 
         view.findViewById<AppCompatTextView>(R.id.btn_yes).setOnClickListener {
-            if (mOnclcikListenr != null){
-                mOnclcikListenr?.onRight(this@TipServiceDialog)
+            if (mOnClickListener != null){
+                mOnClickListener?.onRight(this@TipServiceDialog)
             }
             dismiss()
         }
         return view
     }
 
-    interface OnclcikListenr {
-        fun oncacel(deleteDialog: TipServiceDialog)
-        fun onRight(deleteDialog: TipServiceDialog)
+    interface OnClickListener {
+        fun onCancel(dialog: TipServiceDialog)
+        fun onRight(dialog: TipServiceDialog)
     }
 
     companion object {
