@@ -20,7 +20,7 @@ import lib.login.pay.loginpaylib.R
 
 /**
  * Shows a four-second countdown, then reports onFinish and dismisses itself. The close button or
- * Back reports oncacel instead. Every exit path calls relelese() before dismissing.
+ * Back reports onCancel instead. Every exit path calls release() before dismissing.
  */
 class LogoutSuccessDialog : DialogFragment() {
     companion object {
@@ -31,7 +31,7 @@ class LogoutSuccessDialog : DialogFragment() {
 
     private var jumpCountDownTimer: JumpCountDownTimer? = null
 
-    var mOnclcikListenr: OnclickListen? = null
+    var mOnClickListener: OnClickListener? = null
 
     private val handlerThread by lazy {
         HandlerThread("LogoutSuccessDialogHandlerThread").apply {
@@ -54,8 +54,8 @@ class LogoutSuccessDialog : DialogFragment() {
                 } else if (msg.what == ONFINISH) {
                     // The listener is called while the dialog is still showing, before release and
                     // dismissal.
-                    mOnclcikListenr?.onFinish(this@LogoutSuccessDialog)
-                    relelese()
+                    mOnClickListener?.onFinish(this@LogoutSuccessDialog)
+                    release()
                     dismiss()
                 }
 
@@ -84,8 +84,8 @@ class LogoutSuccessDialog : DialogFragment() {
             dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        mOnclcikListenr?.oncacel(this@LogoutSuccessDialog)
-                        relelese()
+                        mOnClickListener?.onCancel(this@LogoutSuccessDialog)
+                        release()
                         dialog.dismiss()
                     }
                     // Returning false lets the dialog's default key handling run as well.
@@ -99,8 +99,8 @@ class LogoutSuccessDialog : DialogFragment() {
 
         val view = inflater.inflate(R.layout.logout_success_dialog, container, false)
         view.findViewById<AppCompatButton>(R.id.btn_close).setOnClickListener {
-            mOnclcikListenr?.oncacel(this@LogoutSuccessDialog)
-            relelese()
+            mOnClickListener?.onCancel(this@LogoutSuccessDialog)
+            release()
             dismiss()
         }
         startCountDown()
@@ -109,7 +109,7 @@ class LogoutSuccessDialog : DialogFragment() {
 
     // The countdown starts again with the next view.
     override fun onDestroyView() {
-        relelese()
+        release()
         super.onDestroyView()
     }
 
@@ -142,14 +142,14 @@ class LogoutSuccessDialog : DialogFragment() {
      * Drops any queued ONTICK or ONFINISH message so none is handled after dismissal, then stops
      * the timer and the thread.
      */
-    internal fun relelese() {
+    internal fun release() {
         handler.removeCallbacksAndMessages(null)
         jumpCountDownTimer?.cancel()
         handlerThread.quit()
     }
 
-    interface OnclickListen {
-        fun onFinish(deleteDialog: LogoutSuccessDialog)
-        fun oncacel(deleteDialog: LogoutSuccessDialog)
+    interface OnClickListener {
+        fun onFinish(dialog: LogoutSuccessDialog)
+        fun onCancel(dialog: LogoutSuccessDialog)
     }
 }

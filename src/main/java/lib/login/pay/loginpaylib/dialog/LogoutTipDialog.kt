@@ -31,14 +31,14 @@ class LogoutTipDialog : DialogFragment() {
          */
         fun newInstance(
             title: String,
-            messege: String?,
+            message: String?,
             cancelText: String?,
             rightText: String?
         ): LogoutTipDialog {
             return LogoutTipDialog().apply {
                 arguments = Bundle().apply {
                     putString(TIPDIALOG_TITLE, title)
-                    putString(TIPDIALOG_CONTENT, messege)
+                    putString(TIPDIALOG_CONTENT, message)
                     putString(TIPDIALOG_LEFT_TITLE, cancelText)
                     putString(TIPDIALOG_RIGHT_TITLE, rightText)
                 }
@@ -46,7 +46,7 @@ class LogoutTipDialog : DialogFragment() {
         }
     }
 
-    var mOnclcikListenr: OnclickListen? = null
+    var mOnClickListener: OnClickListener? = null
 
 
     override fun onStart() {
@@ -74,7 +74,7 @@ class LogoutTipDialog : DialogFragment() {
                     // Back reports onRight, as the close button does, and dismisses. Unlike the
                     // countdown dialog, there is nothing to release here.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        mOnclcikListenr?.onRight(this@LogoutTipDialog)
+                        mOnClickListener?.onRight(this@LogoutTipDialog)
                         dialog.dismiss()
                     }
                     // Returning false lets the dialog's default key handling run as well.
@@ -104,23 +104,23 @@ class LogoutTipDialog : DialogFragment() {
         }
         // The listener runs before dismiss, while the dialog is still attached.
         view.findViewById<AppCompatTextView>(R.id.btn_cancel).setOnClickListener {
-            mOnclcikListenr?.oncacel(this@LogoutTipDialog)
+            mOnClickListener?.onCancel(this@LogoutTipDialog)
             dismiss()
         }
         view.findViewById<AppCompatTextView>(R.id.btn_yes).setOnClickListener {
-            mOnclcikListenr?.onRight(this@LogoutTipDialog)
+            mOnClickListener?.onRight(this@LogoutTipDialog)
             dismiss()
         }
         // The close button reports onRight, the same callback as btn_yes.
         view.findViewById<AppCompatButton>(R.id.btn_close).setOnClickListener {
-            mOnclcikListenr?.onRight(this@LogoutTipDialog)
+            mOnClickListener?.onRight(this@LogoutTipDialog)
             dismiss()
         }
         return view
     }
 
-    interface OnclickListen {
-        fun onRight(deleteDialog: LogoutTipDialog)
-        fun oncacel(deleteDialog: LogoutTipDialog)
+    interface OnClickListener {
+        fun onRight(dialog: LogoutTipDialog)
+        fun onCancel(dialog: LogoutTipDialog)
     }
 }

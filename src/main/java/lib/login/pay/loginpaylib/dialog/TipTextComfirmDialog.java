@@ -1,5 +1,6 @@
 package lib.login.pay.loginpaylib.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import lib.login.pay.loginpaylib.R;
 
 public class TipTextComfirmDialog extends DialogFragment {
     private String mTitle;
-    private OnclcikListenr mOnclcikListenr;
+    private OnClickListener mOnClickListener;
     public static final String TIP_DIALOG = "tip_dialog";
     public static final String TIPDIALOG_TITLE = "tipdialog_title";
     public static final String TIPDIALOG_LEFT_TITLE = "tipdialog_left_title";
@@ -51,7 +52,7 @@ public class TipTextComfirmDialog extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
         //调整dialog大小
         Window window = Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow());
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(false);
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -63,8 +64,8 @@ public class TipTextComfirmDialog extends DialogFragment {
         getDialog().setOnKeyListener((dialog1, keyCode, event) -> {
             //返回上一页
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (mOnclcikListenr != null) {
-                    mOnclcikListenr.oncacel(TipTextComfirmDialog.this);
+                if (mOnClickListener != null) {
+                    mOnClickListener.onCancel(TipTextComfirmDialog.this);
                     TipTextComfirmDialog.this.dismiss();
                 }
             }
@@ -76,7 +77,7 @@ public class TipTextComfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_tip, container, false);
-        TextView tvMessege = inflate.findViewById(R.id.tv_messege);
+        TextView tvMessage = inflate.findViewById(R.id.tv_messege);
         TextView tvCancel = inflate.findViewById(R.id.btn_cancel);
         TextView tvYes = inflate.findViewById(R.id.btn_yes);
         mTvEdt = inflate.findViewById(R.id.tv_edt);
@@ -85,9 +86,9 @@ public class TipTextComfirmDialog extends DialogFragment {
             mType = arguments.getInt(TYPE);
             mTitle = arguments.getString(TIPDIALOG_TITLE);
             if (mType == Type.TYPE_TEXT) {
-                tvMessege.setText(mTitle);
+                tvMessage.setText(mTitle);
             } else {
-                tvMessege.setVisibility(View.GONE);
+                tvMessage.setVisibility(View.GONE);
                 mTvEdt.setVisibility(View.VISIBLE);
                 mTvEdt.setHint(mTitle);
             }
@@ -95,27 +96,27 @@ public class TipTextComfirmDialog extends DialogFragment {
             if (!TextUtils.isEmpty(leftMessage)) {
                 tvCancel.setText(leftMessage);
             }
-            String rightMessege = arguments.getString(TIPDIALOG_RIGHT_TITLE);
-            if (!TextUtils.isEmpty(rightMessege)) {
-                tvYes.setText(rightMessege);
+            String rightMessage = arguments.getString(TIPDIALOG_RIGHT_TITLE);
+            if (!TextUtils.isEmpty(rightMessage)) {
+                tvYes.setText(rightMessage);
             }
         }
         tvCancel.setOnClickListener(v -> {
-            if (mOnclcikListenr != null) {
-                mOnclcikListenr.oncacel(this);
+            if (mOnClickListener != null) {
+                mOnClickListener.onCancel(this);
             }
             this.dismiss();
         });
         tvYes.setOnClickListener(v -> {
-            if (mOnclcikListenr != null) {
+            if (mOnClickListener != null) {
                 if (mType == Type.TYPE_TEXT) {
-                    mOnclcikListenr.onRight(this, mTitle);
+                    mOnClickListener.onRight(this, mTitle);
                 } else {
                     String s = mTvEdt.getText().toString();
                     if (TextUtils.isEmpty(s)) {
-                        mOnclcikListenr.onRight(this, mTitle);
+                        mOnClickListener.onRight(this, mTitle);
                     } else {
-                        mOnclcikListenr.onRight(this, s);
+                        mOnClickListener.onRight(this, s);
                     }
                 }
             }
@@ -124,15 +125,15 @@ public class TipTextComfirmDialog extends DialogFragment {
         return inflate;
     }
 
-    public void setOnclcikListenr(OnclcikListenr onclcikListenr) {
-        mOnclcikListenr = onclcikListenr;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        mOnClickListener = onClickListener;
     }
 
-    public interface OnclcikListenr {
+    public interface OnClickListener {
         /**
          * 左边按钮点击
          */
-        void oncacel(TipTextComfirmDialog dialog);
+        void onCancel(TipTextComfirmDialog dialog);
 
         /**
          * 右边按钮点击

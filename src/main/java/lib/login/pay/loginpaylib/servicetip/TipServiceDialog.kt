@@ -24,9 +24,9 @@ import lib.login.pay.loginpaylib.R
 
 /**
  * Consent dialog whose message has two tappable ranges that open the user agreement and privacy
- * pages; the cancel or confirm choice is reported through mOnclcikListenr.
+ * pages; the cancel or confirm choice is reported through mOnClickListener.
  */
-class TipServiceDialog(private val companyNmae: String = "", private val appName: String = "") : DialogFragment() {
+class TipServiceDialog(private val companyName: String = "", private val appName: String = "") : DialogFragment() {
     companion object {
         const val TIP_DIALOG = "tip_dialog"
     }
@@ -47,11 +47,11 @@ class TipServiceDialog(private val companyNmae: String = "", private val appName
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = params
         }
-        // Returning false lets the dialog's default back handling run as well; oncacel fires only
+        // Returning false lets the dialog's default back handling run as well; onCancel fires only
         // when a listener is set.
-        dialog?.setOnKeyListener { di, i, keyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK && mOnclcikListenr != null) {
-                mOnclcikListenr!!.oncacel(this)
+        dialog?.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && mOnClickListener != null) {
+                mOnClickListener!!.onCancel(this)
                 dismiss()
             }
             return@setOnKeyListener false
@@ -94,28 +94,27 @@ class TipServiceDialog(private val companyNmae: String = "", private val appName
         messageTv.text = span
 
         // 使用LinkMovementMethod处理点击事件
-        val messegeView = view.findViewById<AppCompatTextView>(R.id.tv_messege)
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        messegeView.setMovementMethod(LinkMovementMethod.getInstance())
+        messageTv.setMovementMethod(LinkMovementMethod.getInstance())
 
         // The listener is optional; the dialog is dismissed either way.
         view.findViewById<AppCompatTextView>(R.id.btn_cancel).setOnClickListener {
-            mOnclcikListenr?.oncacel(this@TipServiceDialog)
+            mOnClickListener?.onCancel(this@TipServiceDialog)
             dismiss()
         }
 
         view.findViewById<AppCompatTextView>(R.id.btn_yes).setOnClickListener {
-            mOnclcikListenr?.onRight(this@TipServiceDialog)
+            mOnClickListener?.onRight(this@TipServiceDialog)
             dismiss()
         }
         return view
     }
 
-    var mOnclcikListenr: OnclcikListenr? = null
+    var mOnClickListener: OnClickListener? = null
 
-    interface OnclcikListenr {
-        fun onRight(deleteDialog: TipServiceDialog)
+    interface OnClickListener {
+        fun onRight(dialog: TipServiceDialog)
 
-        fun oncacel(deleteDialog: TipServiceDialog)
+        fun onCancel(dialog: TipServiceDialog)
     }
 }

@@ -175,13 +175,13 @@ class DeleteAccountFragment: BaseFragment() {
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             it?.also {
                 val dialog = LogoutSuccessDialog()
-                dialog.mOnclcikListenr = object : LogoutSuccessDialog.OnclickListen{
-                    override fun oncacel(deleteDialog: LogoutSuccessDialog) {
+                dialog.mOnClickListener = object : LogoutSuccessDialog.OnClickListener{
+                    override fun onCancel(dialog: LogoutSuccessDialog) {
                         // The action id is looked up by name at runtime. Navigation goes through
                         // the dialog's own controller.
                         dialog.findNavController().navigate(dialog.requireContext().getResouseId("action_to_tab_mine"))
                     }
-                    override fun onFinish(deleteDialog: LogoutSuccessDialog) {
+                    override fun onFinish(dialog: LogoutSuccessDialog) {
                         dialog.findNavController().navigate(dialog.requireContext().getResouseId("action_to_tab_mine"))
                     }
 

@@ -111,10 +111,10 @@ class UserInfoFragment : BaseFragment(){
         }
         requireView().btn_logout.setOnClickListener {
             LogoutTipDialog().run {
-                mOnclcikListenr = object : LogoutTipDialog.OnclickListen{
-                    // The account deletion flow starts from oncacel; onRight leaves the account
+                mOnClickListener = object : LogoutTipDialog.OnClickListener{
+                    // The account deletion flow starts from onCancel; onRight leaves the account
                     // untouched.
-                    override fun oncacel(deleteDialog: LogoutTipDialog) {
+                    override fun onCancel(dialog: LogoutTipDialog) {
                         when(UserInfoUtil.getLoginType(activity)){
                             // WeChat login: fetch unionid and token again before deleting the account
                             2 -> {
@@ -128,7 +128,7 @@ class UserInfoFragment : BaseFragment(){
                         }
                     }
 
-                    override fun onRight(deleteDialog: LogoutTipDialog) {
+                    override fun onRight(dialog: LogoutTipDialog) {
                     }
 
                 }
@@ -141,21 +141,21 @@ class UserInfoFragment : BaseFragment(){
                 getString(R.string.title_input_nick_name),
                 getString(R.string.cancel),
                 getString(R.string.edit),
-                1
+                TipTextComfirmDialog.Type.TYPE_EDITEXT
             ).run {
 
-                setOnclcikListenr(object : TipTextComfirmDialog.OnclcikListenr{
-                    override fun onRight(deleteDialog: TipTextComfirmDialog?, path: String?) {
+                setOnClickListener(object : TipTextComfirmDialog.OnClickListener{
+                    override fun onRight(dialog: TipTextComfirmDialog?, nickName: String?) {
                         // Empty input and input equal to the dialog title are both rejected before
                         // any edit request is sent.
-                        if(path.isNullOrEmpty() || path == this@UserInfoFragment.getString(R.string.title_input_nick_name)){
+                        if(nickName.isNullOrEmpty() || nickName == this@UserInfoFragment.getString(R.string.title_input_nick_name)){
                             toast(this@UserInfoFragment.getString(R.string.edit_empty))
                         }else{
-                            viewModel.editUserInfo(path)
+                            viewModel.editUserInfo(nickName)
                         }
                     }
 
-                    override fun oncacel(deleteDialog: TipTextComfirmDialog?) {
+                    override fun onCancel(dialog: TipTextComfirmDialog?) {
                     }
 
                 })
