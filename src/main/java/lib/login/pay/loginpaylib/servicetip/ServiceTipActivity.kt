@@ -2,6 +2,7 @@ package lib.login.pay.loginpaylib.servicetip
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -33,7 +34,7 @@ class ServiceTipActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setLightMode(this);
-        StatusBarUtil.setColor(this,0,0);
+        StatusBarUtil.setColor(this,Color.TRANSPARENT,0);
         setContentView(R.layout.activity_service_tip)
 
         initData()
@@ -179,8 +180,7 @@ class ServiceTipActivity : AppCompatActivity() {
                 ",获取设备信息说明：我们需要读取您的手机状态，使用目的及业务场景：读取手机状态，涉及到用户设备的IMEI信息，用于进行用户数据统计（安装、活跃度）及识别用户、保障您的帐号、网络、运营及系统安全，降低盗号风险。 收集您的信息有：硬件序列号，设备MAC地址，唯一设备识别码（IMEI、OAID、AndroidID、IDFA、IDFV、UUID、Open UDID、UDID、AAID、AID、CAID、GUID、sim卡IMSI信息）"
             )
             json.put("permissionDescription", permissionDescription)
-            val ceshi = json.toString()
-            println("data=========$ceshi")
+            println("data=========$json")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -198,12 +198,12 @@ class ServiceTipActivity : AppCompatActivity() {
         // The clone has to happen after addView so the set includes the new view. Cloning earlier
         // would drop its constraints when applied.
         constraintSet.clone(container)
-        // An ID of 0 is ConstraintSet.PARENT_ID, so all four edges are pinned to the container.
-        // Together with MATCH_CONSTRAINT, this makes the WebView fill it.
-        constraintSet.connect(webView.id, ConstraintSet.START, 0, ConstraintSet.START, 0)
-        constraintSet.connect(webView.id, ConstraintSet.END, 0, ConstraintSet.END, 0)
-        constraintSet.connect(webView.id, ConstraintSet.TOP, 0, ConstraintSet.TOP, 0)
-        constraintSet.connect(webView.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+        // All four edges are pinned to the parent, the container. Together with MATCH_CONSTRAINT,
+        // this makes the WebView fill it.
+        constraintSet.connect(webView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+        constraintSet.connect(webView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
+        constraintSet.connect(webView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+        constraintSet.connect(webView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         constraintSet.constrainHeight(webView.id, ConstraintSet.MATCH_CONSTRAINT)
         constraintSet.constrainWidth(webView.id, ConstraintSet.MATCH_CONSTRAINT)
         constraintSet.applyTo(container)
@@ -283,7 +283,7 @@ class ServiceTipActivity : AppCompatActivity() {
     override fun onDestroy() {
         // The WebView is torn down before super.onDestroy() while the container is still attached.
         destroyWebview()
-        promptDialog?.dismiss()
+        promptDialog.dismiss()
         super.onDestroy()
     }
 
