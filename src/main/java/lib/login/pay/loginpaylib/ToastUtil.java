@@ -23,12 +23,12 @@ public class ToastUtil {
     /**
      * @param duration {@link Toast#LENGTH_SHORT}
      */
-    private static void showToast(Context context, String content, int duration, int gravity, int xoffset, int yOffset) {
+    private static void showToast(Context context, String content, int duration, int gravity, int xOffset, int yOffset) {
         if (mToast != null)
             mToast.cancel();
         mToast = Toast.makeText(new WeakReference<>(context).get(), content, duration);
-        if (gravity != -1 || xoffset != -1 || yOffset != -1) {
-            mToast.setGravity(gravity, xoffset, yOffset);
+        if (gravity != -1 || xOffset != -1 || yOffset != -1) {
+            mToast.setGravity(gravity, xOffset, yOffset);
         }
         mToast.show();
     }

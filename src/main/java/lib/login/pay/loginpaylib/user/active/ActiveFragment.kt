@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import com.fenghuajueli.libbasecoreui.ui.PrivacyWebActivity
 import com.fenghuajueli.libbasecoreui.utils.PrivacyConstantsUtils
@@ -42,8 +43,8 @@ class ActiveFragment : BaseFragment() {
     }
 
     override fun initialView() {
-        context?.let { mAct ->
-            mAct.initCustomToolbar(
+        context?.let { ctx ->
+            ctx.initCustomToolbar(
                 my_toolbar,
                 getString(R.string.tv_active),
                 "",
@@ -76,9 +77,8 @@ class ActiveFragment : BaseFragment() {
 
         edt_phone_num.addTextChangedListener(textwatcher)
         edt_code.addTextChangedListener(textwatcher)
-        // 6 is EditorInfo.IME_ACTION_DONE
         edt_code.setOnEditorActionListener { v, actionId, event ->
-            if (6 == actionId) {
+            if (EditorInfo.IME_ACTION_DONE == actionId) {
                 active()
                 // Returning true consumes the Done action after running the same checks as the
                 // button.

@@ -11,8 +11,8 @@ import lib.login.pay.loginpaylib.AesUtils
 import lib.login.pay.loginpaylib.base.BaseViewModel
 import lib.login.pay.loginpaylib.user.api.UserApi
 
-class ActiveViewModel(pakageName: String, private val userApi: UserApi) : BaseViewModel() {
-    val appId = "ANDROID_$pakageName"
+class ActiveViewModel(packageName: String, private val userApi: UserApi) : BaseViewModel() {
+    val appId = "ANDROID_$packageName"
     val sendBtnLiveData by lazy {
         MutableLiveData<Pair<Boolean, String>>()
     }

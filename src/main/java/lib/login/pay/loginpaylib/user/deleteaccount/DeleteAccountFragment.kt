@@ -112,20 +112,20 @@ class DeleteAccountFragment: BaseFragment() {
             toast("请输入验证码")
             return
         }
-        viewModel.delteAccount(account.text.toString(),password.text.toString(),code.text.toString())
+        viewModel.deleteAccount(account.text.toString(),password.text.toString(),code.text.toString())
     }
 
     /**
      * This one watcher is shared by all three fields, so any edit recomputes the button state.
      */
     private val textwatcher = object : TextWatcher{
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateButton()
         }
     }
@@ -136,16 +136,15 @@ class DeleteAccountFragment: BaseFragment() {
      */
     private fun updateButton() {
         requireView().findViewById<AppCompatButton>(R.id.btn_logout)?.apply {
-            val resources = resources
             val num = requireView().findViewById<AppCompatEditText>(R.id.edt_phone_num)
             val code = requireView().findViewById<AppCompatEditText>(R.id.edt_code)
             val password = requireView().findViewById<AppCompatEditText>(R.id.edt_phone_password)
-            val textColor =
+            val allFilled =
                 (!num.text.isNullOrEmpty() && !code.text.isNullOrEmpty() && !password.text.isNullOrEmpty())
-            val colorText = if (textColor) R.color.colorFFFFFF else R.color.colorABABAB
+            val colorText = if (allFilled) R.color.colorFFFFFF else R.color.colorABABAB
             this.setTextColor(resources.getColor(colorText))
             val bgColor =
-                if (textColor) R.color.colorFF2123 else R.color.colorE5E5E5
+                if (allFilled) R.color.colorFF2123 else R.color.colorE5E5E5
             this.backgroundTintList = ColorStateList.valueOf(resources.getColor(bgColor))
         }
     }

@@ -12,12 +12,12 @@ import lib.login.pay.loginpaylib.base.BaseViewModel
 import lib.login.pay.loginpaylib.user.api.UserApi
 import lib.login.pay.loginpaylib.user.entity.UserInfo
 
-class DeleteViewModel constructor(pakageName: String, private val userApi: UserApi) :
+class DeleteViewModel constructor(packageName: String, private val userApi: UserApi) :
     BaseViewModel() {
     /**
      * Used both as the AES key for phone and password and as the app_id sent with each request.
      */
-    val appId = "ANDROID_${pakageName}"
+    val appId = "ANDROID_${packageName}"
 
     val sendBtnLiveData by lazy {
         MutableLiveData<Pair<Boolean, String>>()
@@ -45,7 +45,7 @@ class DeleteViewModel constructor(pakageName: String, private val userApi: UserA
     val resultLiveData by lazy {
         MutableLiveData<Unit>()
     }
-    fun delteAccount(phone: String, password: String, code: String): Job = launch(handler) {
+    fun deleteAccount(phone: String, password: String, code: String): Job = launch(handler) {
         loadingLiveData.postValue(true)
         val token = Paper.book().read("token", "")//获取token
         val user_id = Paper.book().read<UserInfo>("user_info").user_id

@@ -18,12 +18,12 @@ import lib.login.pay.loginpaylib.user.api.UserApi
 /**
  * 忘记密码逻辑
  */
-class ForgetViewModel(pakageName: String, private val userApi: UserApi) : BaseViewModel() {
+class ForgetViewModel(packageName: String, private val userApi: UserApi) : BaseViewModel() {
 
     /**
      * Used both as the AES key argument and as the appId sent with every request.
      */
-    val appId = "ANDROID_$pakageName"
+    val appId = "ANDROID_$packageName"
     val sendBtnLiveData: MutableLiveData<Pair<Boolean, String>> by lazy {
         MutableLiveData()
         //true : 获取验证码 可以点击了 false : 倒计时中
@@ -34,12 +34,12 @@ class ForgetViewModel(pakageName: String, private val userApi: UserApi) : BaseVi
     //发送验证码
     fun sendCode(phone: String) = launch(handler) {
         val encrypted = AesUtils.encrypt(phone, appId)
-        val sendCode = userApi.sendCode(encrypted, appId = appId)
-        LogUtils.d("sendCode-->$sendCode")
+        val result = userApi.sendCode(encrypted, appId = appId)
+        LogUtils.d("sendCode-->$result")
         // On a non-200 reply the server message is shown and no countdown starts.
-        if (sendCode.code != 200) {
+        if (result.code != 200) {
             //报错了
-            messageLiveData.postValue(sendCode.msg)
+            messageLiveData.postValue(result.msg)
             return@launch
         }
         messageLiveData.postValue("验证码发送成功")

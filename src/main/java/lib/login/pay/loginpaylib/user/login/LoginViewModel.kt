@@ -11,13 +11,13 @@ import lib.login.pay.loginpaylib.base.BaseViewModel
 import lib.login.pay.loginpaylib.user.api.UserApi
 
 class LoginViewModel(
-        private val pakageName: String,
+        private val packageName: String,
         private val userApi: UserApi
 ) : BaseViewModel() {
 
 
     //APP ID
-    val appId = "ANDROID_$pakageName"
+    val appId = "ANDROID_$packageName"
 
     private var oneKeyLoginUtils: OneKeyLoginUtils? = null
     // 一键登录鉴权成功后
@@ -30,11 +30,11 @@ class LoginViewModel(
 
         loadingLiveData.postValue(true)
         // 手机号和密码都以 appId 为密钥加密后提交
-        val phonePassword = AesUtils.encrypt(phone,appId)
+        val phoneEncrypt = AesUtils.encrypt(phone,appId)
         val passwordEncrypt = AesUtils.encrypt(psw,appId)
         val result =
                 userApi.signIn(
-                        phonePassword,
+                        phoneEncrypt,
                         passwordEncrypt,
                         appId = appId
                 )

@@ -109,10 +109,10 @@ class RegisterFragment : BaseFragment() {
                     // the first phone field later leaves the confirm field's error as it was.
                     findViewById<AppCompatEditText>(R.id.edt_phone_num_again).error = if (s.toString() == phoneNum) {
                         //比对成功可以使能按钮
-                        updateRegitserButton()
+                        updateRegisterButton()
                         null
                     } else {
-                        updateRegitserButton()
+                        updateRegisterButton()
                         "手机号不一致"
                     }
                 }
@@ -140,10 +140,10 @@ class RegisterFragment : BaseFragment() {
                         val realPassword = findViewById<AppCompatEditText>(R.id.edt_phone_password).text.toString()
                         findViewById<AppCompatEditText>(R.id.edt_phone_password_again).error = if (s.toString() == realPassword) {
                             //比对成功可以使能按钮
-                            updateRegitserButton()
+                            updateRegisterButton()
                             null
                         } else {
-                            updateRegitserButton()
+                            updateRegisterButton()
                             "密码不一致"
                         }
                     }
@@ -212,7 +212,7 @@ class RegisterFragment : BaseFragment() {
      * again itself. The button goes grey when any of the four fields is empty. It does not check
      * whether the fields match.
      */
-    private fun updateRegitserButton() {
+    private fun updateRegisterButton() {
         requireView().findViewById<AppCompatButton>(R.id.btn_register)?.let {
             it.setTextColor(
                 it.resources.getColor(
@@ -258,7 +258,7 @@ class RegisterFragment : BaseFragment() {
         // The update runs on every keystroke in the phone and password fields, so the button
         // colour follows the text as it is typed.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            updateRegitserButton()
+            updateRegisterButton()
         }
 
         override fun afterTextChanged(s: Editable?) {

@@ -8,9 +8,9 @@ import lib.login.pay.loginpaylib.AesUtils
 import lib.login.pay.loginpaylib.base.BaseViewModel
 import lib.login.pay.loginpaylib.user.api.UserApi
 
-class RegisterViewModel(pakageName: String, private val userApi: UserApi) : BaseViewModel() {
+class RegisterViewModel(packageName: String, private val userApi: UserApi) : BaseViewModel() {
 
-    val appId: String = "ANDROID_$pakageName"
+    val appId: String = "ANDROID_$packageName"
 
     val registerLiveData: MutableLiveData<Unit> by lazy { MutableLiveData() }
 
