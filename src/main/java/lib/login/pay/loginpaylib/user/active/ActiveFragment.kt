@@ -159,10 +159,10 @@ class ActiveFragment : BaseFragment() {
      * first picks the highlighted (clickable) or greyed (not clickable) send-code text, second is
      * the label shown on it.
      */
-    private fun updateSendCode(it: kotlin.Pair<Boolean, String>) {
-        senCodeText.setTextColor(Color.parseColor(if (it.first) "#FD886A" else "#cccccc"))
-        senCodeText.text = it.second
-        senCodeText.isEnabled = it.first
+    private fun updateSendCode(pair: Pair<Boolean, String>) {
+        senCodeText.setTextColor(Color.parseColor(if (pair.first) "#FD886A" else "#cccccc"))
+        senCodeText.text = pair.second
+        senCodeText.isEnabled = pair.first
     }
 
     /**

@@ -207,12 +207,12 @@ class DeleteAccountFragment: BaseFragment() {
      * first is whether the send control is active: white text on the rounded background, or grey
      * text with no background and not clickable. second is the label shown.
      */
-    private fun updateSendCode(it: Pair<Boolean, String>) {
+    private fun updateSendCode(pair: Pair<Boolean, String>) {
         requireView().findViewById<AppCompatTextView>(R.id.senCodeText).apply {
-            this.setTextColor(Color.parseColor(if(it.first) "#FFFFFF" else "#D0D0D0"))
-            this.text = it.second
-            this.isEnabled = it.first
-            if (it.first){
+            this.setTextColor(Color.parseColor(if(pair.first) "#FFFFFF" else "#D0D0D0"))
+            this.text = pair.second
+            this.isEnabled = pair.first
+            if (pair.first){
                 requireView().findViewById<AppCompatTextView>(R.id.senCodeText).setBackgroundResource(
                     R.drawable.bg_round20)
             }else{

@@ -1,6 +1,5 @@
 package lib.login.pay.loginpaylib.user.userinfo
 
-import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
 
@@ -119,7 +118,7 @@ class UserInfoFragment : BaseFragment(){
                             // WeChat login: fetch unionid and token again before deleting the account
                             2 -> {
                                 shareApi?.getPlatformInfo(
-                                    activity as Activity?, SHARE_MEDIA.WEIXIN, umAuthListener
+                                    activity, SHARE_MEDIA.WEIXIN, umAuthListener
                                 )
                             }
                             else -> {
