@@ -38,7 +38,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun initialView() {
-        viewPager.deployAdapter<SplashData>(R.layout.item_splash, 5) {
+        viewPager.deployAdapter<SplashData>(R.layout.item_splash, BR.splash) {
             dataList = splashs
             onConvert { holder, _, position ->
                 holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).show()

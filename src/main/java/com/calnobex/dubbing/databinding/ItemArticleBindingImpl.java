@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calnobex.dubbing.BR;
 import com.calnobex.dubbing.R;
 import com.calnobex.dubbing.ui.article.Article;
 
@@ -71,8 +72,7 @@ public class ItemArticleBindingImpl extends ItemArticleBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 1 is the id this binding uses for article; notifyPropertyChanged uses the same id.
-        if (1 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ItemArticleBindingImpl extends ItemArticleBinding  {
             // Set under the same lock executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

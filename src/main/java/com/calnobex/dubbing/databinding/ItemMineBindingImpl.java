@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calnobex.dubbing.BR;
 import com.calnobex.dubbing.R;
 
 /**
@@ -64,8 +65,8 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids other than 2 are rejected, so the caller learns this binding has no such variable.
-        if (2 == variableId) {
+        // Other ids are rejected, so the caller learns this binding has no such variable.
+        if (BR.content == variableId) {
             setContent((java.lang.String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calnobex.dubbing.BR;
 import com.calnobex.dubbing.R;
 import com.calnobex.dubbing.entities.SplashData;
 
@@ -84,8 +85,7 @@ public class ItemSplashBindingImpl extends ItemSplashBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 5 is the id this binding uses for splash, matched by notifyPropertyChanged(5).
-        if (5 == variableId) {
+        if (BR.splash == variableId) {
             setSplash((SplashData) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ItemSplashBindingImpl extends ItemSplashBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.splash);
         super.requestRebind();
     }
 

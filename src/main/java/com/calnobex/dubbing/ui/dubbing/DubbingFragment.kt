@@ -335,11 +335,11 @@ class DubbingFragment : Hilt_DubbingFragment() {
     private val playerListener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             super.onPlayerStateChanged(playWhenReady, playbackState)
-            // State 4 is Player.STATE_ENDED. Only the take started by countdownStart can reach it,
+            // Only the take started by countdownStart can reach Player.STATE_ENDED,
             // because that take plays the non-looping mediaSource. The preview plays a
             // LoopingMediaSource and never ends, so a take stops on its own when the video
             // finishes.
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 endRecording()
             }
         }

@@ -24,6 +24,7 @@ import com.afollestad.assent.runWithPermissions
 import com.fenghuajueli.lib_ad.AdShowUtils
 import com.fenghuajueli.libbasecoreui.ui.CustomerServiceActivity
 import com.google.android.material.navigation.NavigationView
+import com.calnobex.dubbing.BR
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.db.entities.Dubbing
@@ -106,7 +107,7 @@ class MainFragment : Hilt_MainFragment() {
             }
         }
 
-        viewPager.deployAdapter(R.layout.view_pager_item_main, 3) {
+        viewPager.deployAdapter(R.layout.view_pager_item_main, BR.imageRes) {
             setDataList(
                 arrayListOf(
                     R.mipmap.aa_home_banner_2,
