@@ -28,7 +28,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     // Four pages in order. The button action treats the last entry as the final page, so its label
     // differs from the others.
-    private val splashs: ArrayList<SplashData> by lazy {
+    private val splashPages: ArrayList<SplashData> by lazy {
         arrayListOf(
             SplashData(R.drawable.button_bg, "海量模板", "一键制作精致简历", "下一页"),
             SplashData(R.drawable.button_bg, "名师课堂", "资深面试官解密技巧", "下一页"),
@@ -39,7 +39,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun initialView() {
         viewPager.deployAdapter<SplashData>(R.layout.item_splash, BR.splash) {
-            dataList = splashs
+            dataList = splashPages
             onConvert { holder, _, position ->
                 holder.convertView.findViewById<LinearLayout>(R.id.pointLayout).show()
                 // Every dot is reset before one is marked, so a holder bound again for another

@@ -13,7 +13,7 @@ class VideoCacheManager private constructor(private val context: Context) {
     fun getCacheServer() = this
 
     fun getProxyUrl(url: String): String {
-        val cached = File(VideoUtil.getCachDir(context) + "/video" + Uri.parse(url).path)
+        val cached = File(VideoUtil.getCacheDir(context) + "/video" + Uri.parse(url).path)
         return if (cached.isFile) Uri.fromFile(cached).toString() else url
     }
 

@@ -15,10 +15,10 @@ import java.io.File
  */
 object VideoUtil {
 
-    fun getCachDir(context: Context?): String =
+    fun getCacheDir(context: Context?): String =
         (context?.externalCacheDir ?: context?.cacheDir)?.absolutePath ?: ""
 
-    fun getFile(context: Context?, name: String) = File(getCachDir(context), name)
+    fun getFile(context: Context?, name: String) = File(getCacheDir(context), name)
 
     /**
      * Reads a clip's duration (stored in Paper under name as mm:ss) and first frame (saved as

@@ -266,17 +266,17 @@ class AreaFragment : Hilt_AreaFragment() {
      * Maps adapter position to its in-flight load task.
      */
     internal val map = SparseArray<LoadThumbTask>()
-    internal fun loadImgOrDuration(item: Dubbing, position: Int, holder: RecyclerViewHolder, neddLoadDuration: Boolean, neddLoadImg: Boolean) {
+    internal fun loadImgOrDuration(item: Dubbing, position: Int, holder: RecyclerViewHolder, needLoadDuration: Boolean, needLoadImg: Boolean) {
         val file=VideoUtil.getFile(context,"${item.name}.png")
-        LogUtils.d("视频缩略图缓存 $position--->${file.absolutePath}"+"needDuration--neddImag$neddLoadDuration--$neddLoadImg")
+        LogUtils.d("视频缩略图缓存 $position--->${file.absolutePath}"+"needDuration--neddImag$needLoadDuration--$needLoadImg")
         // Only runs when the item has no bundled cover. It shows the cached "<name>.png" if
         // present, otherwise default_pic.
-        if (neddLoadImg)Glide.with(this).load(if (!file.exists()) R.drawable.default_pic else file)
+        if (needLoadImg)Glide.with(this).load(if (!file.exists()) R.drawable.default_pic else file)
             .error(R.drawable.default_pic) //异常时候显示的图片
             .placeholder(R.drawable.default_pic) //加载成功前显示的图片
             .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存源资源和转换后的资源
             .into(holder.convertView.findViewById<ImageView>(R.id.iv_fengmian))
-        if (neddLoadDuration || neddLoadImg)
+        if (needLoadDuration || needLoadImg)
         {
             // Tasks are keyed by adapter position, so rebinding a holder cancels whatever task was
             // still pending for that position.
@@ -291,7 +291,7 @@ class AreaFragment : Hilt_AreaFragment() {
                 // Prefers a local copy stored under the cache dir as "/video" plus the URL path.
                 // For example, an oss_file whose path is /a/b.mp4 maps to <cache>/video/a/b.mp4.
                 // If that file can't be read, the remote oss_file is used instead.
-                val data=VideoUtil.getCachDir(context)+"/video"+ Uri.parse(item.oss_file).path
+                val data=VideoUtil.getCacheDir(context)+"/video"+ Uri.parse(item.oss_file).path
                 val uri = if(!File(data).canRead())item.oss_file else data
                 LogUtils.d("loadThumbTask $position--->$uri")
                 // The task of this job, so a job still queued when release() cancels it drops its
@@ -299,7 +299,7 @@ class AreaFragment : Hilt_AreaFragment() {
                 VideoUtil.loadBitmap(loadBitmapTask, context,
                     uri,
                     holder.convertView.findViewById(R.id.iv_fengmian),
-                    item.name, holder.convertView.findViewById(R.id.tv_duration), neddLoadDuration,neddLoadImg)
+                    item.name, holder.convertView.findViewById(R.id.tv_duration), needLoadDuration,needLoadImg)
             }
         }
     }

@@ -103,7 +103,7 @@ class DubbingFragment : Hilt_DubbingFragment() {
     override fun initialView() {
         Logger.d("path-->$path")
 
-        val tempDir = File("${VideoUtil.getCachDir(context)}/music")
+        val tempDir = File("${VideoUtil.getCacheDir(context)}/music")
         tempDir.mkdirs()
 
         // The recording is named after the video file without its extension, so the same video

@@ -47,7 +47,7 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                 processState.postValue(LoadState.Fail("音频无法读取..."))
                 return@launch
             }
-            val path = VideoUtil.getCachDir(context) + "/music"
+            val path = VideoUtil.getCacheDir(context) + "/music"
             val outAudioPath = File("$path")
             outAudioPath.mkdirs()
             val newAudioFile = File("${outAudioPath.absolutePath}/${inAudioFile.nameWithoutExtension}2.m4a")

@@ -19,7 +19,7 @@ class MainViewmodel @Inject constructor(
 ) : BaseViewModel() {
 
     val textLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-    val cacheMessegeLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    val cacheMessageLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     /**
      * Runs on the IO dispatcher because deleting cache files blocks.
@@ -29,7 +29,7 @@ class MainViewmodel @Inject constructor(
         // runCatching keeps a failed delete from escaping the coroutine, so a finish message is
         // still posted.
         val flag = runCatching {
-            val cachePath = VideoUtil.getCachDir(context)
+            val cachePath = VideoUtil.getCacheDir(context)
             CacheUtil.clearCacheFolder(
                 File(cachePath), System.currentTimeMillis()
             )

@@ -30,7 +30,7 @@ class LoadViewModel(
         return viewModelScope.launch(handler) {
             // Mirrors the URL path under the cache dir, e.g. oss_file ".../a/b.mp4" gives
             // "<cache>/video/a/b.mp4", so each source has one fixed cache location.
-            val filePath = "${VideoUtil.getCachDir(context)}/video${Uri.parse(dubbing.oss_file).path}"
+            val filePath = "${VideoUtil.getCacheDir(context)}/video${Uri.parse(dubbing.oss_file).path}"
             val tmpPathFile = File(filePath)
             var file = File(filePath)
             if (file.parentFile == null) {

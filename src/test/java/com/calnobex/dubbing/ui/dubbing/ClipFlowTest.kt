@@ -84,7 +84,7 @@ class ClipFlowTest : AppTest() {
         ClipRoute(server).addClip(clip.oss_file, 2.0)
         val activity = launch()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        val cached = File(VideoUtil.getCachDir(activity), "video/android_other_res/电影专区/爱情片/clip1.mp4")
+        val cached = File(VideoUtil.getCacheDir(activity), "video/android_other_res/电影专区/爱情片/clip1.mp4")
 
         nav.navigate(R.id.action_mainFragment_to_loadFragment, bundleOf("dubbing" to clip))
         settle { nav.currentDestination?.id == R.id.dubbingFragment }

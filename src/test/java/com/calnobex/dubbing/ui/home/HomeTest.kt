@@ -115,10 +115,10 @@ class HomeTest : AppTest() {
     @Test
     fun clearCacheDeletesTheCacheFolderFiles() {
         val activity = launch()
-        val cache = File(VideoUtil.getCachDir(activity), "video/a")
+        val cache = File(VideoUtil.getCacheDir(activity), "video/a")
         cache.mkdirs()
         File(cache, "clip.mp4").writeText("x")
-        File(VideoUtil.getCachDir(activity), "take.m4a").writeText("y")
+        File(VideoUtil.getCacheDir(activity), "take.m4a").writeText("y")
 
         activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.navClear, 0)
         fun shown() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() }
@@ -130,7 +130,7 @@ class HomeTest : AppTest() {
 
         assertEquals("清理缓存完成", shown())
         assertFalse(File(cache, "clip.mp4").exists())
-        assertFalse(File(VideoUtil.getCachDir(activity), "take.m4a").exists())
+        assertFalse(File(VideoUtil.getCacheDir(activity), "take.m4a").exists())
     }
 
     @Test
