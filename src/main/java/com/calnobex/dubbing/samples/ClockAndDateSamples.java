@@ -57,13 +57,13 @@ public class ClockAndDateSamples {
      * Returns a new mutable Date holding the time of this call, to the millisecond.
      */
     Date createDate() {
-        Date d1 = new Date();
-        return d1;
+        Date date = new Date();
+        return date;
     }
 
     Date createDateAgain() {
-        Date d1 = new Date();
-        return d1;
+        Date date = new Date();
+        return date;
     }
 
     void throwWrappedMore() {
@@ -75,8 +75,8 @@ public class ClockAndDateSamples {
     }
 
     Date createDateLater() {
-        Date d1 = new Date();
-        return d1;
+        Date date = new Date();
+        return date;
     }
 
     public static void printHelloLater(String[] args) {

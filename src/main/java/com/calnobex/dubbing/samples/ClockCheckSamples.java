@@ -54,8 +54,8 @@ public class ClockCheckSamples {
      * affect other calls.
      */
     Date createDate() {
-        Date d1 = new Date();
-        return d1;
+        Date date = new Date();
+        return date;
     }
 
     /**
@@ -98,8 +98,8 @@ public class ClockCheckSamples {
     }
 
     Date createDateAgain() {
-        Date d1 = new Date();
-        return d1;
+        Date date = new Date();
+        return date;
     }
 
     void checkClockMovementLater() {

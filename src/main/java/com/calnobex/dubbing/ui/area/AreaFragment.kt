@@ -149,7 +149,7 @@ class AreaFragment : Hilt_AreaFragment() {
             if (it == null) return@observe
             list.clear()
             // Only this area's entries are kept. A missing key leaves the list empty.
-            it[area]?.let { it1 -> list.addAll(it1) }
+            it[area]?.let { dubbings -> list.addAll(dubbings) }
             updateData()
         }
 
@@ -209,15 +209,15 @@ class AreaFragment : Hilt_AreaFragment() {
             onConvert { holder, item, position ->
 
                 holder.convertView.findViewById<TextView>(R.id.tv_name).text = item.name
-                val d = Paper.book().read<String>(item.name)
-                holder.convertView.findViewById<TextView>(R.id.tv_duration).text = d
+                val duration = Paper.book().read<String>(item.name)
+                holder.convertView.findViewById<TextView>(R.id.tv_duration).text = duration
                 val resId = getAreaPic()[item.name]
                 resId?.let {
                     holder.convertView.findViewById<ImageView>(R.id.iv_fengmian).setImageResource(it)
                 }
                 // A null duration means none is stored under item.name yet. A null resId means
                 // there is no bundled cover. Either one triggers a background load.
-                loadImgOrDuration(item, position, holder, d == null, resId == null)
+                loadImgOrDuration(item, position, holder, duration == null, resId == null)
             }
             onRecycled { holder: RecyclerViewHolder ->
                 val previousTask = map[holder.adapterPosition]
@@ -291,8 +291,8 @@ class AreaFragment : Hilt_AreaFragment() {
                 // Prefers a local copy stored under the cache dir as "/video" plus the URL path.
                 // For example, an oss_file whose path is /a/b.mp4 maps to <cache>/video/a/b.mp4.
                 // If that file can't be read, the remote oss_file is used instead.
-                val data=VideoUtil.getCacheDir(context)+"/video"+ Uri.parse(item.oss_file).path
-                val uri = if(!File(data).canRead())item.oss_file else data
+                val cachedPath=VideoUtil.getCacheDir(context)+"/video"+ Uri.parse(item.oss_file).path
+                val uri = if(!File(cachedPath).canRead())item.oss_file else cachedPath
                 LogUtils.d("loadThumbTask $position--->$uri")
                 // The task of this job, so a job still queued when release() cancels it drops its
                 // result instead of writing into a holder that now shows another item.

@@ -48,9 +48,9 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                 return@launch
             }
             val path = VideoUtil.getCacheDir(context) + "/music"
-            val outAudioPath = File("$path")
-            outAudioPath.mkdirs()
-            val newAudioFile = File("${outAudioPath.absolutePath}/${inAudioFile.nameWithoutExtension}2.m4a")
+            val outAudioDir = File(path)
+            outAudioDir.mkdirs()
+            val newAudioFile = File("${outAudioDir.absolutePath}/${inAudioFile.nameWithoutExtension}2.m4a")
             newAudioFile.createNewFile()
             // soundType 0 applies no voice effect, so the input audio is merged as it is.
             val newAudio = if (soundType != 0) {
@@ -103,20 +103,20 @@ class DubbingViewModel(@ApplicationContext private val context: Context) : BaseV
                     view.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
                 }
 
-                val outFile2 = "${context.externalCacheDir}/${Calendar.getInstance().timeInMillis}.mp4"
+                val outPath = "${context.externalCacheDir}/${Calendar.getInstance().timeInMillis}.mp4"
 
                 // Arguments passed separately so quotes in paths cannot alter the command
                 val cmd = arrayOf(
                     "-i", path,
                     "-i", file.absolutePath,
                     "-filter_complex", "overlay=0:0",
-                    "-y", outFile2
+                    "-y", outPath
                 )
                 val code = FFmpeg.execute(cmd)
                 file.delete()
                 // A non-zero exit code means no output was written: the save fails.
                 check(code == 0) { "ffmpeg $code" }
-                context.moveFile(outFile2)
+                context.moveFile(outPath)
             }.run {
                 if (exceptionOrNull() != null)
                     processState.postValue(LoadState.Fail("视频字幕合并失败"))

@@ -132,7 +132,7 @@ class EditFragment: Hilt_EditFragment(), ClipContainer.Callback {
         AlertDialog.Builder(requireContext())
             .setMessage("确认删除此作品？")
             .setNegativeButton("取消", null)
-            .setPositiveButton("删除") { di, i ->
+            .setPositiveButton("删除") { _, _ ->
                 val result = runCatching {
                     File(path).delete()
                 }

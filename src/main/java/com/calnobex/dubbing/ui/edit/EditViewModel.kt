@@ -35,9 +35,9 @@ constructor(
         val list= mutableListOf<Bitmap>()
         val info= VideoInfo(path)
         //这里需要调整略缩图
-        val divider=200F/info.width
+        val scale=200F/info.width
         val matrix=Matrix()
-        matrix.postScale(divider, divider)
+        matrix.postScale(scale, scale)
         // Splits the video into about 30 sample points; a duration of 60000 gives a step of 2000.
         val step= (info.duration/30f)
         var nowDuration=0L

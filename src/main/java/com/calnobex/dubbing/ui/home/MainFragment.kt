@@ -54,7 +54,7 @@ class MainFragment : Hilt_MainFragment() {
     private lateinit var ivAvatar: AppCompatImageView
     private lateinit var tvName: AppCompatTextView
     private lateinit var tvShareId: AppCompatTextView
-    private lateinit var layoutID: ConstraintLayout
+    private lateinit var loginLayout: ConstraintLayout
 
     override fun initialView() {
         (requireView().findViewById<NavigationView>(R.id.navView)
@@ -62,7 +62,7 @@ class MainFragment : Hilt_MainFragment() {
                 ivAvatar = findViewById(R.id.iv_avatar)
                 tvName = findViewById(R.id.tv_name)
                 tvShareId = findViewById(R.id.tv_share_id)
-                layoutID = findViewById(R.id.layout_login)
+                loginLayout = findViewById(R.id.layout_login)
             }
 
         val toggle = ActionBarDrawerToggle(
@@ -118,7 +118,7 @@ class MainFragment : Hilt_MainFragment() {
             )
             // Positions follow the order of the banner list above. Positions 0–2 map to the first
             // three banners, and "else" covers the fourth.
-            onItemClick { view, any, position ->
+            onItemClick { view, _, position ->
                 when (position) {
                     0 -> {
                         MobclickAgent.onEventObject(context, "003", mapOf("003" to "好声音好创意Banner"))
@@ -268,7 +268,7 @@ class MainFragment : Hilt_MainFragment() {
         val huawei = Paper.book().read("huawei_pay_switch",false)
 
         if (huawei){
-            layoutID.visibility = View.INVISIBLE
+            loginLayout.visibility = View.INVISIBLE
         }
 
         val userInfo = Paper.book().read<UserInfo>("user_info")

@@ -28,18 +28,18 @@ class MainViewmodel @Inject constructor(
         textLiveData.postValue(context.getString(R.string.start_clear))
         // runCatching keeps a failed delete from escaping the coroutine, so a finish message is
         // still posted.
-        val flag = runCatching {
+        val result = runCatching {
             val cachePath = VideoUtil.getCacheDir(context)
             CacheUtil.clearCacheFolder(
                 File(cachePath), System.currentTimeMillis()
             )
         }
         // Success and failure post the same finish text.
-        if (flag.isFailure) {
+        if (result.isFailure) {
             textLiveData.postValue(context.getString(R.string.clear_finish))
         }
-        if (flag.isSuccess) {
-            val size = flag.getOrNull()
+        if (result.isSuccess) {
+            val size = result.getOrNull()
             textLiveData.postValue(
                 context.getString(R.string.clear_finish)
             )

@@ -31,7 +31,7 @@ class LoadViewModel(
             // Mirrors the URL path under the cache dir, e.g. oss_file ".../a/b.mp4" gives
             // "<cache>/video/a/b.mp4", so each source has one fixed cache location.
             val filePath = "${VideoUtil.getCacheDir(context)}/video${Uri.parse(dubbing.oss_file).path}"
-            val tmpPathFile = File(filePath)
+            val cachedFile = File(filePath)
             var file = File(filePath)
             if (file.parentFile == null) {
                 messageLiveData.postValue("视频链接失效，请重试")
@@ -41,7 +41,7 @@ class LoadViewModel(
             if (!file.parentFile!!.exists()) {
                 file.parentFile!!.mkdirs()
             }
-            Logger.d("obtainSource-->${tmpPathFile.absolutePath}")
+            Logger.d("obtainSource-->${cachedFile.absolutePath}")
             try {
                 // A non-empty cached file is reused without downloading; the 0, then 100 after 500
                 // ms, only plays the progress animation.
@@ -50,7 +50,7 @@ class LoadViewModel(
                     progressLiveData.postValue(0)
                     delay(500)
                     progressLiveData.postValue(100)
-                    pathLiveData.postValue(tmpPathFile.absolutePath)
+                    pathLiveData.postValue(cachedFile.absolutePath)
                 } else if (file.canRead()) {
                     //视频下载失败
                     messageLiveData.postValue("视频下载失败，请重试！")
@@ -60,25 +60,25 @@ class LoadViewModel(
                     file = File(filePath + ".download")
                     file.createNewFile()
                     val response = dubbingService.downDubbing(dubbing.oss_file)
-                    val b = ByteArray(1024 * 5)
+                    val buffer = ByteArray(1024 * 5)
                     var sumRead: Long = 0
                     val size = response.contentLength()
-                    val inS = response.byteStream()
+                    val input = response.byteStream()
                     val out = FileOutputStream(file)
-                    var length = inS.read(b)
+                    var length = input.read(buffer)
                     while (length != -1) {
-                        out.write(b, 0, length)
+                        out.write(buffer, 0, length)
                         sumRead += length
                         // Percent of contentLength, e.g. 5120 of 20480 bytes gives 25; an unknown
                         // length (-1) shows no progress.
                         if (size > 0) progressLiveData.postValue((sumRead * 100f / size).toInt())
-                        length = inS.read(b)
+                        length = input.read(buffer)
                     }
                     out.flush()
-                    inS.close()
+                    input.close()
                     out.close()
-                    file.renameTo(tmpPathFile)
-                    pathLiveData.postValue(tmpPathFile.absolutePath)
+                    file.renameTo(cachedFile)
+                    pathLiveData.postValue(cachedFile.absolutePath)
                 }
             } catch (e: CancellationException) {
                 // Leaving the screen is no failure: the cached video stays.

@@ -20,32 +20,32 @@ class WorksViewModel(
      * handler.
      */
     fun obtainWorks(): Job = viewModelScope.launch(handler) {
-        val works = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-        var file = File(works, "Dubbing")
+        val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        var folder = File(dcim, "Dubbing")
         // Creates DCIM/Dubbing if it is missing, so later scans find the folder.
-        if (!file.isDirectory) {
-            file.mkdir()
+        if (!folder.isDirectory) {
+            folder.mkdir()
         }
         // One retriever is reused for every file and released once, after the whole list is built.
-        val media = MediaMetadataRetriever()
+        val retriever = MediaMetadataRetriever()
         // Only .mp4 files are listed. If listFiles returns null, orEmpty turns that into an empty
         // list.
-        file.listFiles()?.filter { it.extension == "mp4" }?.map {
+        folder.listFiles()?.filter { it.extension == "mp4" }?.map {
             // A file that can't be read keeps the retriever on the previous file, whose values
             // must not be read for this one.
             val readable = runCatching {
-                media.setDataSource(it.absolutePath)
+                retriever.setDataSource(it.absolutePath)
             }.isSuccess
             WorksInfo(
                 name = it.name.removeSuffix("." + it.extension),
                 path = it.absolutePath,
                 // A file that isn't a readable video (still being written) shows 0 rather than
                 // failing the whole list.
-                duration = media.takeIf { readable }?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                duration = retriever.takeIf { readable }?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toLongOrNull() ?: 0L
             )
         }.orEmpty().also {
-            media.release()
+            retriever.release()
             this@WorksViewModel.works.postValue(it)
         }
     }
