@@ -93,16 +93,15 @@ fun setDurationTime(textView: TextView, duration: Long) {
 fun setURLCoverImage(imageView: ImageView, url: String) {
     // The tag holds the last url bound to this view, so rebinding the same url does not reload it.
     val lastUrl = imageView.tag as String?
-    val curUrl = url
     // Skip reloading when the view already shows this url
-    if (lastUrl == curUrl) return
+    if (lastUrl == url) return
 
-    imageView.tag = curUrl
+    imageView.tag = url
     // The placeholder shows until the thumbnail loads, so a recycled view never keeps an old
     // frame.
     imageView.setImageResource(R.drawable.image_load)
 
-    imageView.loadVideoThumbnail(curUrl)
+    imageView.loadVideoThumbnail(url)
 }
 
 @BindingAdapter("url_duration_text")

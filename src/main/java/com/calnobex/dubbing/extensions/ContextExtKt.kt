@@ -15,14 +15,12 @@ import java.io.File
 fun Context.statusBarHeight(): Int {
     // getIdentifier returns 0 when the dimen is absent, so the height falls back to 0.
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-    val statusBarHeight = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-    return statusBarHeight
+    return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
 }
 
 fun Fragment.statusHeight(): Int {
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-    val statusBarHeight = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-    return statusBarHeight
+    return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
 }
 
 fun Context.cameraDir(): File {

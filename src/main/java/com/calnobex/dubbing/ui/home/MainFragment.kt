@@ -57,8 +57,8 @@ class MainFragment : Hilt_MainFragment() {
     private lateinit var loginLayout: ConstraintLayout
 
     override fun initialView() {
-        (requireView().findViewById<NavigationView>(R.id.navView)
-            .inflateHeaderView(R.layout.main_head_layout) as ConstraintLayout).apply {
+        requireView().findViewById<NavigationView>(R.id.navView)
+            .inflateHeaderView(R.layout.main_head_layout).apply {
                 ivAvatar = findViewById(R.id.iv_avatar)
                 tvName = findViewById(R.id.tv_name)
                 tvShareId = findViewById(R.id.tv_share_id)

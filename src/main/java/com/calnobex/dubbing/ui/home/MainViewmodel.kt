@@ -39,7 +39,6 @@ class MainViewmodel @Inject constructor(
             textLiveData.postValue(context.getString(R.string.clear_finish))
         }
         if (result.isSuccess) {
-            val size = result.getOrNull()
             textLiveData.postValue(
                 context.getString(R.string.clear_finish)
             )
