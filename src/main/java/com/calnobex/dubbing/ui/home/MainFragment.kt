@@ -24,6 +24,7 @@ import com.afollestad.assent.runWithPermissions
 import com.fenghuajueli.lib_ad.AdShowUtils
 import com.fenghuajueli.libbasecoreui.ui.CustomerServiceActivity
 import com.google.android.material.navigation.NavigationView
+import com.calnobex.dubbing.BR
 import com.calnobex.dubbing.R
 import com.calnobex.dubbing.base.BaseFragment
 import com.calnobex.dubbing.db.entities.Dubbing
@@ -53,15 +54,15 @@ class MainFragment : Hilt_MainFragment() {
     private lateinit var ivAvatar: AppCompatImageView
     private lateinit var tvName: AppCompatTextView
     private lateinit var tvShareId: AppCompatTextView
-    private lateinit var layoutID: ConstraintLayout
+    private lateinit var loginLayout: ConstraintLayout
 
     override fun initialView() {
-        (requireView().findViewById<NavigationView>(R.id.navView)
-            .inflateHeaderView(R.layout.main_head_layout) as ConstraintLayout).apply {
+        requireView().findViewById<NavigationView>(R.id.navView)
+            .inflateHeaderView(R.layout.main_head_layout).apply {
                 ivAvatar = findViewById(R.id.iv_avatar)
                 tvName = findViewById(R.id.tv_name)
                 tvShareId = findViewById(R.id.tv_share_id)
-                layoutID = findViewById(R.id.layout_login)
+                loginLayout = findViewById(R.id.layout_login)
             }
 
         val toggle = ActionBarDrawerToggle(
@@ -106,7 +107,7 @@ class MainFragment : Hilt_MainFragment() {
             }
         }
 
-        viewPager.deployAdapter(R.layout.view_pager_item_main, 3) {
+        viewPager.deployAdapter(R.layout.view_pager_item_main, BR.imageRes) {
             setDataList(
                 arrayListOf(
                     R.mipmap.aa_home_banner_2,
@@ -117,7 +118,7 @@ class MainFragment : Hilt_MainFragment() {
             )
             // Positions follow the order of the banner list above. Positions 0–2 map to the first
             // three banners, and "else" covers the fourth.
-            onItemClick { view, any, position ->
+            onItemClick { view, _, position ->
                 when (position) {
                     0 -> {
                         MobclickAgent.onEventObject(context, "003", mapOf("003" to "好声音好创意Banner"))
@@ -267,7 +268,7 @@ class MainFragment : Hilt_MainFragment() {
         val huawei = Paper.book().read("huawei_pay_switch",false)
 
         if (huawei){
-            layoutID.visibility = View.INVISIBLE
+            loginLayout.visibility = View.INVISIBLE
         }
 
         val userInfo = Paper.book().read<UserInfo>("user_info")

@@ -19,7 +19,7 @@ class MainViewmodel @Inject constructor(
 ) : BaseViewModel() {
 
     val textLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-    val cacheMessegeLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    val cacheMessageLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     /**
      * Runs on the IO dispatcher because deleting cache files blocks.
@@ -28,18 +28,17 @@ class MainViewmodel @Inject constructor(
         textLiveData.postValue(context.getString(R.string.start_clear))
         // runCatching keeps a failed delete from escaping the coroutine, so a finish message is
         // still posted.
-        val flag = runCatching {
-            val cachePath = VideoUtil.getCachDir(context)
+        val result = runCatching {
+            val cachePath = VideoUtil.getCacheDir(context)
             CacheUtil.clearCacheFolder(
                 File(cachePath), System.currentTimeMillis()
             )
         }
         // Success and failure post the same finish text.
-        if (flag.isFailure) {
+        if (result.isFailure) {
             textLiveData.postValue(context.getString(R.string.clear_finish))
         }
-        if (flag.isSuccess) {
-            val size = flag.getOrNull()
+        if (result.isSuccess) {
             textLiveData.postValue(
                 context.getString(R.string.clear_finish)
             )
