@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calnobex.dubbing.base.BaseViewModel
 import com.calnobex.dubbing.extensions.moveFile
+import com.calnobex.tinyview.Processor
 import com.calnobex.tinyview.load.LoadState
 import com.calnobex.tinyview.video.VideoInfo
 import com.calnobex.tinyview.video.VideoProcessor
@@ -72,10 +73,9 @@ constructor(
         var scalePath:String = path
         VideoProcessor.let {
             val result=it.clip(path,start,end-start,tempFile.absolutePath)
-            // State 0 means success, and message then holds the output path; state 2 means
-            // failure, which ends the save.
-            if (result.state==0) scalePath=result.message
-            if (result.state!=0){
+            // On SUCCESS the message holds the output path; any other state ends the save.
+            if (result.state==Processor.SUCCESS) scalePath=result.message
+            if (result.state!=Processor.SUCCESS){
                 Log.e("ffmpeg", "剪切失败 ${result.message}")
                 tempFile.delete()
                 post(LoadState.Fail("剪切失败"))
@@ -85,7 +85,7 @@ constructor(
 
         VideoProcessor.let {
             val result=it.speed(scalePath,speed,newFile.absolutePath)
-            if (result.state==0){
+            if (result.state==Processor.SUCCESS){
                 val newName=result.message
                 // Complete is posted only on success, after the output is moved and both cache
                 // files are deleted.
@@ -94,7 +94,7 @@ constructor(
                 newFile.delete()
                 post(LoadState.Complete(message = "文件已保存至相册.."))
             }
-            if (result.state!=0){
+            if (result.state!=Processor.SUCCESS){
                 Log.e("ffmpeg", "调速Speed失败 ${result.message}")
                 tempFile.delete()
                 newFile.delete()
