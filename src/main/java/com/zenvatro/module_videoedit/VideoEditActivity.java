@@ -661,7 +661,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAddVideoCompleted(List<LSOLayer> layers, boolean b) {
+                public void onAddVideoCompleted(List<LSOLayer> layers, boolean isSuccess) {
                     // Layers are registered before the draft data is applied, because
                     // initOtherData and addAnimation read connectLayers.
                     addToConnectLayers(layers);
@@ -1096,13 +1096,13 @@ public class VideoEditActivity extends BaseActivity {
 
             lsoPreview.addConcatLayerListAsync(lsoAssets, new OnLanSongSDKAddVideoProgressListener() {
                 @Override
-                public void onAddVideoProgress(int i, int i1, int i2) {
-                    dialogUtils.setProgress(i, i1, i2);
+                public void onAddVideoProgress(int currentLayerIndex, int totalLayerCount, int percent) {
+                    dialogUtils.setProgress(currentLayerIndex, totalLayerCount, percent);
                 }
 
                 @Override
-                public void onAddVideoCompleted(List list, boolean b) {
-                    addToConnectLayersByAfter(list);
+                public void onAddVideoCompleted(List<LSOLayer> layers, boolean isSuccess) {
+                    addToConnectLayersByAfter(layers);
                     dialogUtils.hideProgressDialog();
                     // Total time is refreshed because the composition grew.
                     allVideoTime = TimeUtils.msecToTime(lsoPreview.getDurationUs() / 1000);
@@ -1320,11 +1320,11 @@ public class VideoEditActivity extends BaseActivity {
                 }
 
                 if (find != null) {
-                    TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                    TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
                     // Trim values are 0 here because setDuration reads them only for audio layers.
-                    if (lsoLayer != null) {
+                    if (layerContainer != null) {
                         //设置新字幕插入时间
-                        setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                        setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                                 effectTrackInfoEntity.getCutDuration() * 1000,
                                 0, 0, false);
                     }
@@ -1333,30 +1333,30 @@ public class VideoEditActivity extends BaseActivity {
                 //sticker编辑
                 StickerEffectEntity stickerEffectEntity = (StickerEffectEntity) effectTrackInfoEntity;
                 LSOLayer find = (LSOLayer) stickerEffectEntity.getTag();
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
                     //设置新贴纸插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
             } else if (effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.SPECIAL_EFFECT) {
                 //特效
                 SpecialEffectEntity effectEntity = (SpecialEffectEntity) effectTrackInfoEntity;
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOEffect((LSOEffect) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOEffect((LSOEffect) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新特效插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
             } else if (effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.WATER_MAKER) {
                 //水印
                 WaterMakerEffectEntity effectEntity = (WaterMakerEffectEntity) effectTrackInfoEntity;
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer((LSOLayer) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer((LSOLayer) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新水印插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
@@ -1365,10 +1365,10 @@ public class VideoEditActivity extends BaseActivity {
                 DubbingEffectEntity effectEntity = (DubbingEffectEntity) effectTrackInfoEntity;
                 // Dubbing is an audio layer, so its cut range is passed as well, converted from
                 // milliseconds to microseconds.
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOAudio((LSOAudioLayer) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOAudio((LSOAudioLayer) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新配音插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             effectTrackInfoEntity.getCutStartTime() * 1000, effectTrackInfoEntity.getCutEndTime() * 1000, false);
                 }
@@ -1478,7 +1478,7 @@ public class VideoEditActivity extends BaseActivity {
         arbitraryTextView.setTextColor(subtitleStyleEntity.getTextColor());
         arbitraryTextView.setContent(subtitleStyleEntity.getContent());
         arbitraryTextView.setBorderWidth(subtitleStyleEntity.getBolderWidth());
-        arbitraryTextView.setTextAplha(subtitleStyleEntity.getAlphaValue());
+        arbitraryTextView.setTextAlpha(subtitleStyleEntity.getAlphaValue());
     }
 
 
@@ -1774,9 +1774,9 @@ public class VideoEditActivity extends BaseActivity {
                     // Draft data is removed before the layer. The track entry is removed only when
                     // the layer delete succeeds.
                     VideoClipDataUtils.getInstance().deleteSubtitle(find);
-                    TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                    if (lsoLayer != null) {
-                        boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                    TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                    if (layerContainer != null) {
+                        boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                         if (isSuccess) {
                             effectTrackView.deleteSubtitleByZValue(editTextInfo.getZValue());
                         } else {
@@ -1801,9 +1801,9 @@ public class VideoEditActivity extends BaseActivity {
 
                 LSOLayer find = (LSOLayer) effectEntity.getTag();
                 VideoClipDataUtils.getInstance().deleteSticker(find);
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
-                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
+                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                     if (isSuccess) {
                         effectTrackView.deleteEffect();
                     } else {
@@ -1854,9 +1854,9 @@ public class VideoEditActivity extends BaseActivity {
                 WaterMakerEffectEntity effectEntity = (WaterMakerEffectEntity) effectTrackView.getCurrentEffectTrackInfoEntity();
                 LSOLayer find = (LSOLayer) effectEntity.getTag();
                 VideoClipDataUtils.getInstance().deleteWaterMarker(find);
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
-                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
+                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                     if (isSuccess) {
                         effectTrackView.deleteEffect();
                     } else {
@@ -2641,15 +2641,15 @@ public class VideoEditActivity extends BaseActivity {
         int size = 1;
         //获取到图片原本的大小
         int picWidth = options.outWidth;
-        int picheight = options.outHeight;
+        int picHeight = options.outHeight;
         //如果图片宽度大于我们限定的宽度的时候，用实际的宽度除以我们限定的宽度
-        if (picWidth > reqWidth || picheight > reqHeight) {
+        if (picWidth > reqWidth || picHeight > reqHeight) {
             // Float division keeps the fraction so rounding works. A 500x200 image gives
             // round(1.67)=2 and round(0.67)=1, so the result is 2.
-            int halfW = Math.round(picWidth / (float) reqWidth);
-            int halfH = Math.round(picheight / (float) reqHeight);
+            int widthRatio = Math.round(picWidth / (float) reqWidth);
+            int heightRatio = Math.round(picHeight / (float) reqHeight);
             //这里是以最大值为准，按照程度最大的那个参数进行压缩
-            size = Math.max(halfW, halfH);
+            size = Math.max(widthRatio, heightRatio);
         }
         return size;
     }

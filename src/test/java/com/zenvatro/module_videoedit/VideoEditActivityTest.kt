@@ -207,7 +207,7 @@ class VideoEditActivityTest : AppTest() {
         var confirmed: CanvasSelectInfoEntity? = null
         val editors = dialog.baseEditorDialogListener
         dialog.baseEditorDialogListener = object : BaseEditorDialogListener<CanvasSelectInfoEntity> by editors {
-            override fun onConfirm(t: CanvasSelectInfoEntity?) { confirmed = t; editors.onConfirm(t) }
+            override fun onConfirm(entity: CanvasSelectInfoEntity?) { confirmed = entity; editors.onConfirm(entity) }
         }
         val root = dialog.window!!.decorView
         EditorTesting.layout(root)

@@ -43,7 +43,7 @@ public class AddHomeSubtitleActivity extends BaseActivity {
      * Holds the last negative keyboard reading. It is never reset, so it raises every later
      * nonzero height.
      */
-    private int changDiff=0;
+    private int changeDiff=0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,16 +100,16 @@ public class AddHomeSubtitleActivity extends BaseActivity {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 // A negative value means the visible frame reaches below heightPixels. For
-                // example, heightPixels 2000 and r.bottom 2100 give -100, stored as changDiff. A
+                // example, heightPixels 2000 and r.bottom 2100 give -100, stored as changeDiff. A
                 // later r.bottom of 1200 gives 800 + 100 = 900 padding.
                 int keyBoardHeight = decorView.getContext().getResources().getDisplayMetrics().heightPixels - r.bottom;
                 if (keyBoardHeight < 0) {
-                    changDiff = keyBoardHeight;
+                    changeDiff = keyBoardHeight;
                     keyBoardHeight = 0;
                 }
                 if (keyBoardHeight != 0) {
-                    if (changDiff < 0) {
-                        keyBoardHeight+= Math.abs(changDiff);
+                    if (changeDiff < 0) {
+                        keyBoardHeight+= Math.abs(changeDiff);
                     }
                     if (contentView.getPaddingBottom() != keyBoardHeight) {
                         // Setting padding also zeroes left, top and right padding. The check skips

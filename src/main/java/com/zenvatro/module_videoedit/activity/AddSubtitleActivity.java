@@ -45,7 +45,7 @@ public class AddSubtitleActivity extends BaseActivity {
      * Last negative keyboard reading. It survives later layouts and is added back to every nonzero
      * height.
      */
-    private int changDiff=0;
+    private int changeDiff=0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,15 +107,15 @@ public class AddSubtitleActivity extends BaseActivity {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 // heightPixels 2000 with r.bottom 1200 gives 800. A reading of -100 from r.bottom
-                // 2100 is kept in changDiff and later turns 800 into 900.
+                // 2100 is kept in changeDiff and later turns 800 into 900.
                 int keyBoardHeight = decorView.getContext().getResources().getDisplayMetrics().heightPixels - r.bottom;
                 if (keyBoardHeight < 0) {
-                    changDiff = keyBoardHeight;
+                    changeDiff = keyBoardHeight;
                     keyBoardHeight = 0;
                 }
                 if (keyBoardHeight != 0) {
-                    if (changDiff < 0) {
-                        keyBoardHeight+= Math.abs(changDiff);
+                    if (changeDiff < 0) {
+                        keyBoardHeight+= Math.abs(changeDiff);
                     }
                     if (contentView.getPaddingBottom() != keyBoardHeight) {
                         // Padding is set only when it changes. Left, top and right are forced to

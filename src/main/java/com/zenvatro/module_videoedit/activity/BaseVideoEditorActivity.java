@@ -441,10 +441,10 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAddVideoCompleted(List list, boolean isSucc) {
+                    public void onAddVideoCompleted(List<LSOLayer> layers, boolean isSuccess) {
                         // The bottom panel is attached only after the concat layers are recorded,
                         // so the fragment sees a filled connectLayers list.
-                        addToConnectLayers(list);
+                        addToConnectLayers(layers);
                         dialogUtils.hideProgressDialog();
                         startPreview();
                         initBottom();
@@ -496,15 +496,15 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
             public void onLanSongSDKPlayProgress(long pts, int percent) {
                 // pts is in microseconds; dividing by 1000 gives the milliseconds that setTextTime
                 // formats.
-                long currentTimeSeconds = pts / 1000;
-                setTextTime(currentTimeSeconds);
+                long currentTimeMs = pts / 1000;
+                setTextTime(currentTimeMs);
 
                 // The scroll follows the played fraction of the composition, e.g. pts 2,500,000 of
                 // 10,000,000 µs on a 2000 px timeline scrolls to 500 px.
-                float scrollX = (float) pts / (float) lsoPreview.getDurationUs();
+                float playedFraction = (float) pts / (float) lsoPreview.getDurationUs();
 
-                int bitmapScrollX = Math.round(scrollX * timeLine.getMaxWidth());
-                customHorizontalView.smoothScrollTo(bitmapScrollX, 0);
+                int targetScrollX = Math.round(playedFraction * timeLine.getMaxWidth());
+                customHorizontalView.smoothScrollTo(targetScrollX, 0);
                 // At 100 % the preview rewinds to the start, the timeline scrolls back to 0 and
                 // the play icon is shown again.
                 if (percent == 100) {
@@ -530,8 +530,8 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         tvVideoTime.setText("00:00" + "/" + allVideoTime);
     }
 
-    private void setTextTime(long timeSeconds) {
-        tvVideoTime.setText(TimeUtils.msecToTime(timeSeconds) + "/" + allVideoTime);
+    private void setTextTime(long timeMs) {
+        tvVideoTime.setText(TimeUtils.msecToTime(timeMs) + "/" + allVideoTime);
     }
 
     abstract public String getTitleName();
@@ -739,7 +739,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         arbitraryTextView.setTextColor(subtitleStyleEntity.getTextColor());
         arbitraryTextView.setContent(subtitleStyleEntity.getContent());
         arbitraryTextView.setBorderWidth(subtitleStyleEntity.getBolderWidth());
-        arbitraryTextView.setTextAplha(subtitleStyleEntity.getAlphaValue());
+        arbitraryTextView.setTextAlpha(subtitleStyleEntity.getAlphaValue());
     }
 
     public void addSticker(int stickerDrawable) {
@@ -809,13 +809,13 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         layer.getMosaicRect1().setMosaicRect(rect);
         mosaicView.setOnMoveListener(new MosaicView2.onMoveListener() {
             @Override
-            public void onMove(float left, float top, float right, float bottom) {
-                LogUtils.d("\u79fb\u52a8\u9a6c\u8d5b\u514b\u5e03\u5c40\uff1a" + left, top, right, bottom);
+            public void onMove(float left, float top, float width, float height) {
+                LogUtils.d("\u79fb\u52a8\u9a6c\u8d5b\u514b\u5e03\u5c40\uff1a" + left, top, width, height);
                 LSORect newRect = new LSORect(
                         left,
                         top,
-                        right,
-                        bottom);
+                        width,
+                        height);
                 layer.getMosaicRect1().setMosaicRect(newRect);
             }
         });

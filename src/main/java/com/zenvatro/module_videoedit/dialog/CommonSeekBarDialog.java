@@ -59,11 +59,11 @@ public class CommonSeekBarDialog extends BaseVideoEditorDialog<Float> {
         speedRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                float speed = NumsUtils.formatTwoDecimal(leftValue);
-                tvCurrentSpeed.setText(speed + "");
-                selectData = speed;
+                float value = NumsUtils.formatTwoDecimal(leftValue);
+                tvCurrentSpeed.setText(value + "");
+                selectData = value;
                 if (baseEditorDialogListener != null) {
-                    baseEditorDialogListener.onSelected(0, speed);
+                    baseEditorDialogListener.onSelected(0, value);
                 }
             }
 

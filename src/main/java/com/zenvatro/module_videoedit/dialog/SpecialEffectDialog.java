@@ -125,7 +125,7 @@ public class SpecialEffectDialog extends BaseVideoEditorDialog<SpecialEffectsBea
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         stickerTabAdapter.setOnListClickListener(new OnListClickListener<Integer>() {
             @Override
-            public void itemClick(int position, Integer customDateTip) {
+            public void itemClick(int position, Integer item) {
                 // Tab 0 shows base effects. Any other index shows the movie list.
                 if (position == 0) {
                     loveStickerRecyclerView.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class StickerDialog extends BaseVideoEditorDialog<Integer> {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         stickerTabAdapter.setOnListClickListener(new OnListClickListener<Integer>() {
             @Override
-            public void itemClick(int position, Integer customDateTip) {
+            public void itemClick(int position, Integer item) {
                 // Tab 0 shows love stickers. Any other index shows emoji stickers.
                 if (position == 0) {
                     loveStickerRecyclerView.setVisibility(View.VISIBLE);

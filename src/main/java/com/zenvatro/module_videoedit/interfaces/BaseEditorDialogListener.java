@@ -4,9 +4,9 @@ package com.zenvatro.module_videoedit.interfaces;
  * Callbacks from an editor dialog, each carrying a value of type T.
  */
 public interface BaseEditorDialogListener<T> {
-    void onSelected(int adapterType,T t);
+    void onSelected(int position,T entity);
 
-    void onConfirm(T t);
+    void onConfirm(T entity);
 
     void onCancel();
 

@@ -234,7 +234,7 @@ public class ConnectLayer {
     }
 
     public interface OnPassKeyFrameListener {
-        void OnPassKeyFrame(boolean isin, int index, long timeUs);
+        void OnPassKeyFrame(boolean isIn, int index, long timeUs);
     }
 
     /**

@@ -32,12 +32,12 @@ public class VideoModelProviderImpl implements   DraftsProvider {
     }
 
     @Override
-    public boolean deleteDrafts(DraftRecordEntity storeDirectory) {
-        return DaoUtils.getDraftsManager().delete(storeDirectory);
+    public boolean deleteDrafts(DraftRecordEntity draftRecordEntity) {
+        return DaoUtils.getDraftsManager().delete(draftRecordEntity);
     }
 
     @Override
-    public boolean updateDrafts(DraftRecordEntity storeDirectory) {
-        return DaoUtils.getDraftsManager().updateData(storeDirectory);
+    public boolean updateDrafts(DraftRecordEntity draftRecordEntity) {
+        return DaoUtils.getDraftsManager().updateData(draftRecordEntity);
     }
 }

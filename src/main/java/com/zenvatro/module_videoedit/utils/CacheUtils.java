@@ -167,17 +167,17 @@ public class CacheUtils {
     /**
      * 将 视频移动到公共路径的地方
      */
-    public static boolean moveVideoToPublic(Context context, String path, String filePath){
+    public static boolean moveVideoToPublic(Context context, String path, String mimeType){
         if (TextUtils.isEmpty(path)) {
             return false;
         }
         // Takes the text after the last "/". A path with no "/" is used whole as the name.
         String fileName = path.substring(path.lastIndexOf("/") + 1);
 
-        // On Android Q and above the video is copied into DCIM from filePath. Older versions move
+        // On Android Q and above the video is copied into DCIM under mimeType. Older versions move
         // the file itself.
         if (BuildSdkUtils.isAndroidQ()) {
-            return FileQUtils.copyVideoPrivateToDCIM(context,filePath ,path , fileName);
+            return FileQUtils.copyVideoPrivateToDCIM(context,mimeType ,path , fileName);
         } else {
             String toPath = CacheUtils.getOutputFileRootDir(context) + File.separator + fileName;
             boolean isSuccess ;

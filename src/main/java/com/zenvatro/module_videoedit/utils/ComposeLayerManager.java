@@ -594,11 +594,11 @@ public class ComposeLayerManager {
             videoRecordEntity.setStickerInfo(GsonUtils.toJson(VideoClipDataUtils.getInstance().getStickerInfoEntities()));
             videoRecordEntity.setSubtitleInfo(GsonUtils.toJson(VideoClipDataUtils.getInstance().getSubtitleInfoEntities()));
             if (isUpdate) {
-                boolean b = DaoUtils.getDraftsManager().updateData(videoRecordEntity);
-                LogUtils.d("草稿是否更新成功：" + b);
+                boolean isSuccess = DaoUtils.getDraftsManager().updateData(videoRecordEntity);
+                LogUtils.d("草稿是否更新成功：" + isSuccess);
             } else {
-                boolean b = DaoUtils.getDraftsManager().insertData(videoRecordEntity);
-                LogUtils.d("草稿是否保存成功：" + b);
+                boolean isSuccess = DaoUtils.getDraftsManager().insertData(videoRecordEntity);
+                LogUtils.d("草稿是否保存成功：" + isSuccess);
             }
             // Sent whenever no exception occurred, even if the database call returned false.
             EventBusManager.sendRefreshDrafts();

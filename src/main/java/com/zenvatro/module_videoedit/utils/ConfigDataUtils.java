@@ -327,7 +327,7 @@ public class ConfigDataUtils {
         // and animation_in must hold at least 29 titles.
         int[] animationIn = new int[29];
 
-        String[] maskTitles = context.getResources().getStringArray(R.array.animation_in);
+        String[] animationTitles = context.getResources().getStringArray(R.array.animation_in);
 
         for (int i = 0; i < animationIn.length; i++) {
             String resourceName = "animation_in_" + (i + 1);
@@ -340,7 +340,7 @@ public class ConfigDataUtils {
         animationInList.add(new TransitionBean(context.getResources().getString(R.string.none_status),
                 R.drawable.icon_none_selector));
         for (int i = 0; i < animationIn.length; i++) {
-            TransitionBean transitionBean = new TransitionBean(maskTitles[i], animationIn[i]);
+            TransitionBean transitionBean = new TransitionBean(animationTitles[i], animationIn[i]);
             animationInList.add(transitionBean);
         }
         return animationInList;
@@ -355,22 +355,22 @@ public class ConfigDataUtils {
         animationPointList = new ArrayList<>();
         // There are three drawables, combination_1 to combination_3, so animation_group needs at
         // least three titles.
-        int[] animationIn = new int[3];
+        int[] animationPoint = new int[3];
 
         String[] animationTitles =
                 context.getResources().getStringArray(R.array.animation_group);
 
-        for (int i = 0; i < animationIn.length; i++) {
+        for (int i = 0; i < animationPoint.length; i++) {
             String resourceName = "combination_" + (i + 1);
-            animationIn[i] = context.getResources()
+            animationPoint[i] = context.getResources()
                     .getIdentifier(
                             resourceName, "drawable", context.getPackageName());
         }
         // The leading "none" entry makes four items and shifts each title to index i + 1.
         animationPointList.add(new TransitionBean(context.getResources().getString(R.string.none_status),
                 R.drawable.icon_none_selector));
-        for (int i = 0; i < animationIn.length; i++) {
-            TransitionBean transitionBean = new TransitionBean(animationTitles[i], animationIn[i]);
+        for (int i = 0; i < animationPoint.length; i++) {
+            TransitionBean transitionBean = new TransitionBean(animationTitles[i], animationPoint[i]);
             animationPointList.add(transitionBean);
         }
         return animationPointList;

@@ -13,7 +13,7 @@ public class ConvertSize {
         float ratio = (float) (componentSize.height / componentSize.width);
         //需要把大小开到544
         if (ratio == 1.0f) return new DemoSize(544, 544);
-        DemoSize tagrgetSize;
+        DemoSize targetSize;
         // Only a strictly wider size takes this branch, since equal sides were returned above.
         if (componentSize.width > componentSize.height) {
             // Example: 1920x1080 gives 1.778, which is above 960/544 = 1.765. The width becomes
@@ -23,7 +23,7 @@ public class ConvertSize {
                     // The other side uses (int)(x / 16 + 0.5) * 16, which rounds a non-negative x
                     // to the nearest multiple of 16. For example, 540 / 16 = 33.75; adding 0.5
                     // gives 34, and 34 times 16 is 544.
-                    tagrgetSize = new DemoSize(960,
+                    targetSize = new DemoSize(960,
                             (int) (componentSize.height / (componentSize.width / 960.0f) / 16.0f +
                                     0.5) *
                                     16);
@@ -31,7 +31,7 @@ public class ConvertSize {
                     // Smaller inputs are scaled up, not kept, so the fixed side is always 960 in
                     // this branch. Dividing by width/960 above and multiplying by 960/width here
                     // give the same value.
-                    tagrgetSize = new DemoSize(960,
+                    targetSize = new DemoSize(960,
                             (int) (componentSize.height * (960.0f / componentSize.width) / 16.0f +
                                     0.5) *
                                     16);
@@ -40,13 +40,13 @@ public class ConvertSize {
                 // When the ratio is at or below the limit, the height is pinned to 544 whatever
                 // the input, so a small input is enlarged.
                 if (componentSize.height > 544) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 544.0f) / 16.0f +
                                     0.5) *
                                     16,
                             544);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (544.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16,
@@ -57,12 +57,12 @@ public class ConvertSize {
         } else {
             if ((float) (componentSize.height / componentSize.width) > 960.0f / 544.0f) {
                 if (componentSize.height > 960) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 960.0f) / 16.0f +
                                     0.5) *
                                     16, 960);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (960.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16, 960);
@@ -72,19 +72,19 @@ public class ConvertSize {
                 // height follows. Both arms give the same result, since height / (width / 544)
                 // equals height * (544 / width).
                 if (componentSize.height > 544) {
-                    tagrgetSize = new DemoSize(544,
+                    targetSize = new DemoSize(544,
                             (int) (componentSize.height / (componentSize.width / 544.0f) / 16.0f +
                                     0.5) *
                                     16);
                 } else {
-                    tagrgetSize = new DemoSize(544,
+                    targetSize = new DemoSize(544,
                             (int) (componentSize.height * (544.0f / componentSize.width) / 16.0f +
                                     0.5f) *
                                     16);
                 }
             }
         }
-        return tagrgetSize;
+        return targetSize;
     }
 
     /**
@@ -96,29 +96,29 @@ public class ConvertSize {
         float ratio = (float) (componentSize.height / componentSize.width);
         //需要把大小开到720
         if (ratio == 1.0f) return new DemoSize(720, 720);
-        DemoSize tagrgetSize;
+        DemoSize targetSize;
         if (componentSize.width > componentSize.height) {
             if ((float) (componentSize.width / componentSize.height) > 16.0 / 9.0) {
                 if (componentSize.width > 1280) {
-                    tagrgetSize = new DemoSize(1280,
+                    targetSize = new DemoSize(1280,
                             (int) (componentSize.height / (componentSize.width / 1280.0f) / 16.0f +
                                     0.5) *
                                     16);
                 } else {
-                    tagrgetSize = new DemoSize(1280,
+                    targetSize = new DemoSize(1280,
                             (int) (componentSize.height * (1280.0f / componentSize.width) / 16.0f +
                                     0.5) *
                                     16);
                 }
             } else {
                 if (componentSize.height > 720) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 720.0f) / 16.0f +
                                     0.5) *
                                     16,
                             720);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (720.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16,
@@ -129,31 +129,31 @@ public class ConvertSize {
         } else {
             if ((float) (componentSize.height / componentSize.width) > (float) 16.0f / 9.0f) {
                 if (componentSize.height > 1280) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 1280.0f) / 16.0f +
                                     0.5) *
                                     16, 1280);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (1280.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16, 1280);
                 }
             } else {
                 if (componentSize.height > 720) {
-                    tagrgetSize = new DemoSize(720,
+                    targetSize = new DemoSize(720,
                             (int) (componentSize.height / (componentSize.width / 720.0f) / 16.0f +
                                     0.5) *
                                     16);
                 } else {
-                    tagrgetSize = new DemoSize(720,
+                    targetSize = new DemoSize(720,
                             (int) (componentSize.height * (720.0f / componentSize.width) / 16.0f +
                                     0.5) *
                                     16);
                 }
             }
         }
-        return tagrgetSize;
+        return targetSize;
     }
 
 
@@ -166,29 +166,29 @@ public class ConvertSize {
         float ratio = (float) (componentSize.height / componentSize.width);
         //需要把大小开到1088
         if (ratio == 1.0f) return new DemoSize(1088, 1088);
-        DemoSize tagrgetSize;
+        DemoSize targetSize;
         if (componentSize.width > componentSize.height) {
             if ((float) (componentSize.width / componentSize.height) > 1920.0 / 1088.0) {
                 if (componentSize.width > 1920) {
-                    tagrgetSize = new DemoSize(1920,
+                    targetSize = new DemoSize(1920,
                             (int) (componentSize.height / (componentSize.width / 1920.0f) / 16.0f +
                                     0.5) *
                                     16);
                 } else {
-                    tagrgetSize = new DemoSize(1920,
+                    targetSize = new DemoSize(1920,
                             (int) (componentSize.height * (1920.0f / componentSize.width) / 16.0f +
                                     0.5) *
                                     16);
                 }
             } else {
                 if (componentSize.height > 1088) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 1088.0f) / 16.0f +
                                     0.5) *
                                     16,
                             1088);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (1088.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16,
@@ -199,30 +199,30 @@ public class ConvertSize {
         } else {
             if ((float) (componentSize.height / componentSize.width) > 1920.0 / 1088.0) {
                 if (componentSize.height > 1920) {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 1920.0f) / 16.0f +
                                     0.5) *
                                     16, 1920);
                 } else {
-                    tagrgetSize = new DemoSize(
+                    targetSize = new DemoSize(
                             (int) (componentSize.width * (1920.0f / componentSize.height) / 16.0f +
                                     0.5) *
                                     16, 1920);
                 }
             } else {
                 if (componentSize.height > 1088) {
-                    tagrgetSize = new DemoSize(1088,
+                    targetSize = new DemoSize(1088,
                             (int) (componentSize.height / (componentSize.width / 1088.0f) / 16.0f +
                                     0.5) *
                                     16);
                 } else {
-                    tagrgetSize = new DemoSize(1088,
+                    targetSize = new DemoSize(1088,
                             (int) (componentSize.height * (1088.0f / componentSize.width) / 16.0f +
                                     0.5) *
                                     16);
                 }
             }
         }
-        return tagrgetSize;
+        return targetSize;
     }
 }

@@ -25,7 +25,7 @@ public class MediaUtils {
      * Columns are read by position below: index 2 is the path, 0 is the id, and so on. Reordering
      * this array changes which value each field receives.
      */
-    private static final String[] PROGECTION = new String[]{
+    private static final String[] PROJECTION = new String[]{
             MediaStore.Audio.Media._ID,
             MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.DATA,
@@ -42,7 +42,7 @@ public class MediaUtils {
             // The sort column MediaStore.Video.Media._ID is the same "_id" column as the audio
             // one, so rows come back with the highest id first.
             cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    PROGECTION,
+                    PROJECTION,
                     null,
                     null,
                     MediaStore.Video.Media._ID + " DESC");
@@ -51,13 +51,13 @@ public class MediaUtils {
                     // A failure on one row is logged and that row is skipped; the scan continues
                     // with the next row.
                     try {
-                        String path = cursor.getString(cursor.getColumnIndex(PROGECTION[2]));
-                        String name = cursor.getString(cursor.getColumnIndex(PROGECTION[1]));
-                        int id = cursor.getInt(cursor.getColumnIndex(PROGECTION[0]));
-                        long duration = cursor.getLong(cursor.getColumnIndex(PROGECTION[3]));
-                        String type = cursor.getString(cursor.getColumnIndex(PROGECTION[4]));
-                        long size = cursor.getLong(cursor.getColumnIndex(PROGECTION[5]));
-                        long modifyTime = cursor.getLong(cursor.getColumnIndex(PROGECTION[6]));
+                        String path = cursor.getString(cursor.getColumnIndex(PROJECTION[2]));
+                        String name = cursor.getString(cursor.getColumnIndex(PROJECTION[1]));
+                        int id = cursor.getInt(cursor.getColumnIndex(PROJECTION[0]));
+                        long duration = cursor.getLong(cursor.getColumnIndex(PROJECTION[3]));
+                        String type = cursor.getString(cursor.getColumnIndex(PROJECTION[4]));
+                        long size = cursor.getLong(cursor.getColumnIndex(PROJECTION[5]));
+                        long modifyTime = cursor.getLong(cursor.getColumnIndex(PROJECTION[6]));
                         Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,id);
 
 

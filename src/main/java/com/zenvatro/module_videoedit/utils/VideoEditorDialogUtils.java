@@ -540,15 +540,15 @@ public class VideoEditorDialogUtils {
     }
 
     /**
-     * min, max, defaultProgress and defaultVal are passed to the dialog unchanged. No range check
+     * min, max, interValue and currentValue are passed to the dialog unchanged. No range check
      * is made here.
      */
-    public void showCommonSeekBarDialog(String title, float min, float max, float defaultProgress, float defaultVal, final BaseEditorDialogListener<Float> baseEditorDialogListener) {
+    public void showCommonSeekBarDialog(String title, float min, float max, float interValue, float currentValue, final BaseEditorDialogListener<Float> baseEditorDialogListener) {
         if (commonSeekBarDialog != null) {
             commonSeekBarDialog.dismiss();
             commonSeekBarDialog = null;
         }
-        commonSeekBarDialog = new CommonSeekBarDialog(activity, title, min, max, defaultProgress, defaultVal);
+        commonSeekBarDialog = new CommonSeekBarDialog(activity, title, min, max, interValue, currentValue);
         commonSeekBarDialog.setBaseEditorDialogListener(new BaseEditorDialogListener<Float>() {
             @Override
             public void onCancel() {
@@ -580,14 +580,14 @@ public class VideoEditorDialogUtils {
     }
 
     /**
-     * startTimeUs is passed unchanged to the dialog's constructor.
+     * maxDuration is passed unchanged to the dialog's constructor.
      */
-    public void showRecordDialog(long startTimeUs, final BaseEditorDialogListener<RecordAudioEntity> baseEditorDialogListener) {
+    public void showRecordDialog(long maxDuration, final BaseEditorDialogListener<RecordAudioEntity> baseEditorDialogListener) {
         if (recordAudioDialog != null) {
             recordAudioDialog.dismiss();
             recordAudioDialog = null;
         }
-        recordAudioDialog = new RecordAudioDialog(activity, startTimeUs);
+        recordAudioDialog = new RecordAudioDialog(activity, maxDuration);
         recordAudioDialog.setBaseEditorDialogListener(new BaseEditorDialogListener<RecordAudioEntity>() {
             @Override
             public void onCancel() {

@@ -98,7 +98,7 @@ public class VideoEffectBottomFragment extends BaseVideoEditorFragment {
         baseSpecialAdapter = new SpecialEffectAdapter(mContext, ConfigDataUtils.getBaseSpecialEffectList(mContext));
         baseSpecialAdapter.setOnListClickListener(new OnListClickListener<SpecialEffectsBean>() {
             @Override
-            public void itemClick(int position, SpecialEffectsBean obj) {
+            public void itemClick(int position, SpecialEffectsBean specialEffectsBean) {
                 // position indexes baseSpecialPath, so the base effect list must keep the same
                 // order and be no longer than that array.
                 String effectPath = CacheUtils.getResPathWithName("json", ConfigDataUtils.baseSpecialPath[position]);
@@ -117,7 +117,7 @@ public class VideoEffectBottomFragment extends BaseVideoEditorFragment {
         movieSpecialAdapter = new SpecialEffectAdapter(mContext, ConfigDataUtils.getMovieSpecialEffectList(mContext));
         movieSpecialAdapter.setOnListClickListener(new OnListClickListener<SpecialEffectsBean>() {
             @Override
-            public void itemClick(int position, SpecialEffectsBean obj) {
+            public void itemClick(int position, SpecialEffectsBean specialEffectsBean) {
                 // Movie files are numbered from 1: the row at position 2 loads film_3.json. The
                 // movie list order must follow that numbering.
                 String effectPath = CacheUtils.getResPathWithName("json", "film_" + (position + 1) + ".json");
@@ -143,7 +143,7 @@ public class VideoEffectBottomFragment extends BaseVideoEditorFragment {
         CommonNavigator navigator = new CommonNavigator(mContext);
         stickerTabAdapter.setOnListClickListener(new OnListClickListener<Integer>() {
             @Override
-            public void itemClick(int position, Integer obj) {
+            public void itemClick(int position, Integer item) {
                 // Tab 0 shows the base list; any other tab shows the movie list.
                 if (position == 0) {
                     loveStickerRecyclerView.setVisibility(View.VISIBLE);

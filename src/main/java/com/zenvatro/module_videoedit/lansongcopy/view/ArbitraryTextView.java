@@ -97,7 +97,7 @@ public class ArbitraryTextView extends View {
     }
 
     /** 0..255 */
-    public void setTextAplha(int alpha) {
+    public void setTextAlpha(int alpha) {
         info.setTextAlpha(Math.max(0, Math.min(255, alpha)));
         invalidate();
     }
