@@ -3063,14 +3063,12 @@ public class VideoEditActivity extends BaseActivity {
         // Music lives on the audio track and recordings on the effect track; each is removed from
         // its own draft list and track.
         if (audioTrackView.isEdit()) {
-            LSOAudioLayer finalLsoAudioLayer = lsoAudioLayer;
-            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(finalLsoAudioLayer);
+            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(lsoAudioLayer);
             VideoClipDataUtils.getInstance().deleteMusic(lsoAudioLayer);
             ComposeLayerManager.getInstance().deleteAddedLayer(totalLayer);
             audioTrackView.deleteEditAudio();
         } else if (effectTrackView.isEdit()) {
-            LSOAudioLayer finalLsoAudioLayer = lsoAudioLayer;
-            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(finalLsoAudioLayer);
+            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(lsoAudioLayer);
             VideoClipDataUtils.getInstance().deleteRecord(lsoAudioLayer);
             ComposeLayerManager.getInstance().deleteAddedLayer(totalLayer);
             effectTrackView.deleteEffect();

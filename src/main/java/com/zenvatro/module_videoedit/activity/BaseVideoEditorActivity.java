@@ -460,11 +460,11 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
     /**
      * 将连接图层放入连接图层集合汇总
      */
-    private void addToConnectLayers(List layers) {
+    private void addToConnectLayers(List<LSOLayer> layers) {
         for (int i = 0; i < layers.size(); i++) {
             // Each new layer takes the current list size as its index, so indices continue across
             // calls, e.g. 2 existing and 3 new layers get 2, 3 and 4.
-            ConnectLayer connectLayer = new ConnectLayer((LSOLayer) layers.get(i), connectLayers.size());
+            ConnectLayer connectLayer = new ConnectLayer(layers.get(i), connectLayers.size());
             connectLayers.add(connectLayer);
         }
         ComposeLayerManager.getInstance().setConnectLayers(connectLayers);
@@ -689,7 +689,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
         dialogUtils.showSubtitleStyleDialog(textInfo.getContent(), new BaseEditorDialogListener<SubtitleStyleEntity>() {
             @Override
             public void onSelected(int pos, SubtitleStyleEntity data) {
-                changeTextStyle((LSOBitmapLayer) layer, data);
+                changeTextStyle(bitmapLayer, data);
             }
 
             @Override
@@ -697,7 +697,7 @@ public abstract class BaseVideoEditorActivity extends BaseActivity {
                 arbitraryTextView.setVisibility(View.GONE);
                 TextInfo textInfo = arbitraryTextView.getTextInfo();
                 textInfo.setZValue(textInfo.getZValue());
-                loadTextInfo((LSOBitmapLayer) layer, textInfo);
+                loadTextInfo(bitmapLayer, textInfo);
                 // The layer's bitmap is replaced with the re-rendered overlay text, so style
                 // changes made in the dialog show up in the composition.
                 bitmapLayer.switchBitmapWithRecycle(arbitraryTextView.getTextBitmap(), true);

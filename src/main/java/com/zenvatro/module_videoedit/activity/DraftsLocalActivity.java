@@ -175,16 +175,16 @@ public class DraftsLocalActivity extends LifecycleBaseActivity<DraftsLocalPresen
             commonTipsDialog = null;
         }
         commonTipsDialog = new CommonTipsDialog(DraftsLocalActivity.this, getString(R.string.dialog_delete_tips));
-        commonTipsDialog.setCancelListener(new android.view.View.OnClickListener() {
+        commonTipsDialog.setCancelListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 hideDeleteDialog();
             }
         });
 
-        commonTipsDialog.setConfirmListener(new android.view.View.OnClickListener() {
+        commonTipsDialog.setConfirmListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 hideDeleteDialog();
                 // The local list and the adapter change only when the provider reports success. On
                 // failure the list stays as it was.
@@ -218,9 +218,9 @@ public class DraftsLocalActivity extends LifecycleBaseActivity<DraftsLocalPresen
             commonInputDialog = null;
         }
         commonInputDialog = new CommonInputDialog(DraftsLocalActivity.this);
-        commonInputDialog.setCancelListener(new android.view.View.OnClickListener() {
+        commonInputDialog.setCancelListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 hideInputNameDialog();
             }
         });

@@ -52,8 +52,7 @@ public class CanvasResBgAdapter extends RecyclerView.Adapter<CanvasResBgAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_canvas_res_bg_select_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DraftSignAdapter extends CommonBaseAdapter<DraftRecordEntity> {
         // Any exception while binding a row is only logged. The remaining steps for that row are
         // skipped instead of crashing the list.
         try {
-            ImageView ivDraftImg = (ImageView) holder.getView().findViewById(R.id.ivDraftImg);
+            ImageView ivDraftImg = holder.getView().findViewById(R.id.ivDraftImg);
             ImageLoadManager.loadForImageView(ivDraftImg, draftRecordEntity.getCoverPath());
             holder.setText(R.id.tvDraftsName, draftRecordEntity.getDraftsName());
             // format accepts a Date or a Number of epoch milliseconds. Anything else throws

@@ -32,11 +32,11 @@ public class ExportRatioSelectAdapter extends CommonBaseAdapter<String> {
     }
 
     @Override
-    protected void convert(CommonBaseViewHolder holder, String s, int position) {
-        RelativeLayout itemContainer = (RelativeLayout) holder.getView().findViewById(R.id.itemContainer);
-        TextView tvVideoRatio = (TextView) holder.getView().findViewById(R.id.tvVideoRatio);
+    protected void convert(CommonBaseViewHolder holder, String ratio, int position) {
+        RelativeLayout itemContainer = holder.getView().findViewById(R.id.itemContainer);
+        TextView tvVideoRatio = holder.getView().findViewById(R.id.tvVideoRatio);
 
-        tvVideoRatio.setText(s);
+        tvVideoRatio.setText(ratio);
         if (selectPosition == position) {
             itemContainer.setBackgroundResource(R.drawable.shape_export_ratio_item_selected_bg);
             tvVideoRatio.setTextColor(Color.WHITE);

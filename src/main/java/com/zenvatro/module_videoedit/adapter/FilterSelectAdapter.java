@@ -54,8 +54,7 @@ public class FilterSelectAdapter extends RecyclerView.Adapter<FilterSelectAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Rows reuse the transition preview layout, so the view ids follow that layout's names.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_transition_preview_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class SpecialEffectAdapter extends RecyclerView.Adapter<SpecialEffectAdap
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_transition_preview_layout, parent, false);
 
         // 实例化viewholder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -111,10 +110,10 @@ public class SpecialEffectAdapter extends RecyclerView.Adapter<SpecialEffectAdap
         private ImageView ivSelectedStatus;
         public ViewHolder(View itemView) {
             super(itemView);
-            ivEffectPreview = (ImageView) itemView.findViewById(R.id.ivEffectPreview);
-            itemContainer = (RelativeLayout) itemView.findViewById(R.id.itemContainer);
-            tvTransitionName = (TextView) itemView.findViewById(R.id.tvTransitionName);
-            ivSelectedStatus = (ImageView) itemView.findViewById(R.id.ivSelectedStatus);
+            ivEffectPreview = itemView.findViewById(R.id.ivEffectPreview);
+            itemContainer = itemView.findViewById(R.id.itemContainer);
+            tvTransitionName = itemView.findViewById(R.id.tvTransitionName);
+            ivSelectedStatus = itemView.findViewById(R.id.ivSelectedStatus);
         }
     }
 

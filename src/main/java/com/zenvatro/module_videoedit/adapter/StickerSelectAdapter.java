@@ -52,8 +52,7 @@ public class StickerSelectAdapter extends RecyclerView.Adapter<StickerSelectAdap
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_sticker_select_layout, parent, false);
 
         // 实例化viewholder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

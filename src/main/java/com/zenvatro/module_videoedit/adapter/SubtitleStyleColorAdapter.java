@@ -50,8 +50,7 @@ public class SubtitleStyleColorAdapter extends RecyclerView.Adapter<SubtitleStyl
         View v = LayoutInflater.from(mContext).inflate(R.layout.subtitle_style_color_item_layout, parent, false);
 
         // 实例化viewholder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

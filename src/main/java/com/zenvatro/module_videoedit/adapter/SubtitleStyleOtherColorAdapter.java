@@ -49,8 +49,7 @@ public class SubtitleStyleOtherColorAdapter extends RecyclerView.Adapter<Subtitl
         View v = LayoutInflater.from(mContext).inflate(R.layout.subtile_style_other_color_item_layout, parent, false);
 
         // 实例化viewholder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -218,9 +218,8 @@ public class ConnectLayer {
 
         if (!isInKeyFrame && inKeyFrame) {
             inKeyFrame = false;
-            long time = lastTimeUs;
             if (onPassKeyFrameListener != null) {
-                onPassKeyFrameListener.OnPassKeyFrame(false, index, time);
+                onPassKeyFrameListener.OnPassKeyFrame(false, index, lastTimeUs);
             }
         }
 

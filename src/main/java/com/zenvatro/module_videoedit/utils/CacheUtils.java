@@ -160,8 +160,7 @@ public class CacheUtils {
 
     public static String getOutputFileRootDir(Context context) {
         // The result already ends in "/", so adding a separator gives a double slash.
-        String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
-        return dirPath;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
     }
 
     /**
@@ -180,8 +179,7 @@ public class CacheUtils {
             return FileQUtils.copyVideoPrivateToDCIM(context,mimeType ,path , fileName);
         } else {
             String toPath = CacheUtils.getOutputFileRootDir(context) + File.separator + fileName;
-            boolean isSuccess ;
-            isSuccess = FileUtils.moveFile(FileUtils.getFileByPath(path), FileUtils.getFileByPath(toPath), null);
+            boolean isSuccess = FileUtils.moveFile(FileUtils.getFileByPath(path), FileUtils.getFileByPath(toPath), null);
             if (isSuccess) {
                 // Tells the media scanner about the new file so the gallery lists it.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(toPath))));

@@ -121,8 +121,7 @@ public class ComposeLayerManager {
     }
 
     public LSOLayer getCurrentLayerByIndex(int index) {
-        LSOLayer layer = connectLayers.get(index).getLsoConcatVideoLayer();
-        return layer;
+        return connectLayers.get(index).getLsoConcatVideoLayer();
 
     }
 
@@ -340,8 +339,7 @@ public class ComposeLayerManager {
     }
 
     public LSOLayer getCurrentLayer(int index) {
-        LSOLayer layer = connectLayers.get(index).getLsoConcatVideoLayer();
-        return layer;
+        return connectLayers.get(index).getLsoConcatVideoLayer();
     }
 
     /**
@@ -603,8 +601,7 @@ public class ComposeLayerManager {
             // Sent whenever no exception occurred, even if the database call returned false.
             EventBusManager.sendRefreshDrafts();
         } catch (Exception e) {
-            String error = e.toString();
-            LogUtils.e("草稿保存失败:" + error.toString());
+            LogUtils.e("草稿保存失败:" + e.toString());
             ToastUtils.showShort("草稿保存失败！");
         }
 

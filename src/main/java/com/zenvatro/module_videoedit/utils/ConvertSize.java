@@ -10,7 +10,7 @@ public class ConvertSize {
         // The sizes are floats, so this division keeps its fraction. Only an exact 1.0 takes the
         // square shortcut; a nearly square size goes through the branches below. Both sides are
         // expected to be positive.
-        float ratio = (float) (componentSize.height / componentSize.width);
+        float ratio = componentSize.height / componentSize.width;
         //需要把大小开到544
         if (ratio == 1.0f) return new DemoSize(544, 544);
         DemoSize targetSize;
@@ -18,7 +18,7 @@ public class ConvertSize {
         if (componentSize.width > componentSize.height) {
             // Example: 1920x1080 gives 1.778, which is above 960/544 = 1.765. The width becomes
             // 960 and the height 1080 / 2 = 540, rounded to 544.
-            if ((float) (componentSize.width / componentSize.height) > 960.0 / 544.0) {
+            if (componentSize.width / componentSize.height > 960.0 / 544.0) {
                 if (componentSize.width > 960) {
                     // The other side uses (int)(x / 16 + 0.5) * 16, which rounds a non-negative x
                     // to the nearest multiple of 16. For example, 540 / 16 = 33.75; adding 0.5
@@ -55,7 +55,7 @@ public class ConvertSize {
             }
 
         } else {
-            if ((float) (componentSize.height / componentSize.width) > 960.0f / 544.0f) {
+            if (componentSize.height / componentSize.width > 960.0f / 544.0f) {
                 if (componentSize.height > 960) {
                     targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 960.0f) / 16.0f +
@@ -93,12 +93,12 @@ public class ConvertSize {
      * 720) = 900, rounded to 896.
      */
     public static DemoSize get720PSizeWithCompSize(DemoSize componentSize) {
-        float ratio = (float) (componentSize.height / componentSize.width);
+        float ratio = componentSize.height / componentSize.width;
         //需要把大小开到720
         if (ratio == 1.0f) return new DemoSize(720, 720);
         DemoSize targetSize;
         if (componentSize.width > componentSize.height) {
-            if ((float) (componentSize.width / componentSize.height) > 16.0 / 9.0) {
+            if (componentSize.width / componentSize.height > 16.0 / 9.0) {
                 if (componentSize.width > 1280) {
                     targetSize = new DemoSize(1280,
                             (int) (componentSize.height / (componentSize.width / 1280.0f) / 16.0f +
@@ -127,7 +127,7 @@ public class ConvertSize {
             }
 
         } else {
-            if ((float) (componentSize.height / componentSize.width) > (float) 16.0f / 9.0f) {
+            if (componentSize.height / componentSize.width > 16.0f / 9.0f) {
                 if (componentSize.height > 1280) {
                     targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 1280.0f) / 16.0f +
@@ -163,12 +163,12 @@ public class ConvertSize {
      * height becomes 1920 and the width 720 x 1.5 = 1080, rounded to 1088.
      */
     public static DemoSize get1080PSizeWithCompSize(DemoSize componentSize) {
-        float ratio = (float) (componentSize.height / componentSize.width);
+        float ratio = componentSize.height / componentSize.width;
         //需要把大小开到1088
         if (ratio == 1.0f) return new DemoSize(1088, 1088);
         DemoSize targetSize;
         if (componentSize.width > componentSize.height) {
-            if ((float) (componentSize.width / componentSize.height) > 1920.0 / 1088.0) {
+            if (componentSize.width / componentSize.height > 1920.0 / 1088.0) {
                 if (componentSize.width > 1920) {
                     targetSize = new DemoSize(1920,
                             (int) (componentSize.height / (componentSize.width / 1920.0f) / 16.0f +
@@ -197,7 +197,7 @@ public class ConvertSize {
             }
 
         } else {
-            if ((float) (componentSize.height / componentSize.width) > 1920.0 / 1088.0) {
+            if (componentSize.height / componentSize.width > 1920.0 / 1088.0) {
                 if (componentSize.height > 1920) {
                     targetSize = new DemoSize(
                             (int) (componentSize.width / (componentSize.height / 1920.0f) / 16.0f +

@@ -19,7 +19,6 @@ import com.zenvatro.module_videoedit.R2;
 import com.zenvatro.module_videoedit.adapter.FilterSelectAdapter;
 import com.zenvatro.module_videoedit.fragment.BaseVideoEditorFragment;
 import com.zenvatro.module_videoedit.utils.ConfigDataUtils;
-import com.lansosdk.LanSongFilter.LanSongFilter;
 import com.lansosdk.box.LSOLayer;
 
 /**
@@ -53,7 +52,7 @@ public class VideoFilterBottomFragment extends BaseVideoEditorFragment {
             public void itemClick(int position, FilterBean filterBean) {
                 // Filter beans and filters come from two separate lists matched by index, so both
                 // must keep the same order and length.
-                currentFilterLayer.setFilter((LanSongFilter) ConfigDataUtils.getFilters(getActivity()).get(position));
+                currentFilterLayer.setFilter(ConfigDataUtils.getFilters(getActivity()).get(position));
             }
         });
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL) {

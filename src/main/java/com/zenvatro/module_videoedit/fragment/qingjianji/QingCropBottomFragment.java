@@ -37,7 +37,7 @@ public class QingCropBottomFragment extends BaseVideoEditorFragment {
         // If the clip list is empty, the host activity is finished, because there is nothing to
         // trim.
         if (SelectMediaDataUtils.getInstance().getClipMediaList().size() > 0) {
-            selectMediaEntity = (SelectMediaEntity) SelectMediaDataUtils.getInstance().getClipMediaList().get(0);
+            selectMediaEntity = SelectMediaDataUtils.getInstance().getClipMediaList().get(0);
             // The initial selection spans the whole clip, from 0 to its duration, so the labels
             // start at 00:00 and the full length.
             videoTrackView.initInfo(selectMediaEntity.getAndroidQPath(), selectMediaEntity.getDuration(), true, 0, selectMediaEntity.getDuration(), 1.0f);
