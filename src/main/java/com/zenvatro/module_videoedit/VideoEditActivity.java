@@ -72,6 +72,8 @@ import com.zenvatro.lib_pictureselect.constants.MediaType;
 import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity;
 import com.zenvatro.lib_pictureselect.interfaces.OnSelectResultListener;
 import com.zenvatro.lib_pictureselect.mimetype.MimeUtils;
+import com.zenvatro.module_videoedit.config.Constant;
+import com.zenvatro.module_videoedit.dialog.AnimationSelectDialog;
 import com.zenvatro.module_videoedit.interfaces.BaseEditorDialogListener;
 import com.zenvatro.module_videoedit.interfaces.OperationListener;
 import com.zenvatro.module_videoedit.lansongcopy.ConnectLayer;
@@ -1308,7 +1310,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (TotalLayer totalLayer : addedLayers) {
                     // Subtitles are found by z-value among layers of type 1001 that are tagged
                     // "subtitle". The z-value is the link between a track entry and its layer.
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             TextInfo editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -1393,17 +1395,17 @@ public class VideoEditActivity extends BaseActivity {
         // 1003 is an effect: sets start and display duration; loop is not read. Any other type
         // changes nothing.
         switch (lsoContainer.getType()) {
-            case 1001: //图层
+            case Constant.LAYER_TYPE_BITMAP_AND_TEXT: //图层
                 lsoContainer.getLsoLayer().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoLayer().setDisplayDurationUs(displayDurationUs);
                 lsoContainer.getLsoLayer().setLooping(loop);
                 break;
-            case 1002: //音频图层
+            case Constant.LAYER_TYPE_AUDIO: //音频图层
                 lsoContainer.getLsoAudioLayer().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoAudioLayer().setCutDurationUs(trimInUs, trimOutUs);
                 lsoContainer.getLsoAudioLayer().setLooping(loop);
                 break;
-            case 1003: //特效图层
+            case Constant.LAYER_TYPE_EFFECT: //特效图层
                 lsoContainer.getLsoEffect().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoEffect().setDisplayDurationUs(displayDurationUs);
                 break;
@@ -1423,7 +1425,7 @@ public class VideoEditActivity extends BaseActivity {
                 int zValue = (int) effectTrackView.getEditSubtitleEntity().getzValue();
                 LSOLayer find = null;
                 for (TotalLayer totalLayer : addedLayers) {
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             TextInfo editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -1633,11 +1635,11 @@ public class VideoEditActivity extends BaseActivity {
                 int videoPosition = videoTrackView.getEditVideoPosition();
                 if (getString(R.string.vtm_editor_erji_chuchangdonghua).equals(childEntity.getName())) {
                     // Animation type codes: 5000 entry, 5001 exit, 5002 point in time.
-                    showAnimationDialog(videoPosition, 5001);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_OUT);
                 } else if (getString(R.string.vtm_editor_erji_ruchangdonghua).equals(childEntity.getName())) {
-                    showAnimationDialog(videoPosition, 5000);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_IN);
                 } else if (getString(R.string.vtm_editor_erji_zhidingshijiandian).equals(childEntity.getName())) {
-                    showAnimationDialog(videoPosition, 5002);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_GROUP);
                 }
             } else {
                 showToast(getString(R.string.xuanzhong_donghua_sucai));
@@ -1759,7 +1761,7 @@ public class VideoEditActivity extends BaseActivity {
                 LSOBitmapLayer find = null;
                 TextInfo editTextInfo = null;
                 for (TotalLayer totalLayer : addedLayers) {
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -2181,18 +2183,18 @@ public class VideoEditActivity extends BaseActivity {
                 ToastUtils.showShort(entity.name);
                 // Position 0 removes the current animation of this type first.
                 if (position == 0) {
-                    if (type == 5000) {
+                    if (type == AnimationSelectDialog.ANIMATION_IN) {
                         connectLayer.removeAnimationIn();
-                    } else if (type == 5001) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                         connectLayer.removeAnimationOut();
-                    } else if (type == 5002) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                         removeAllLayerAnimationGroup();
 
                     }
 
                 }
 
-                if (type == 5000) {
+                if (type == AnimationSelectDialog.ANIMATION_IN) {
                     // A layer without a set duration gets 1,000,000 µs, one second.
                     long animationInDuration = connectLayer.getAnimationInDuration();
                     if (animationInDuration == 0) {
@@ -2205,7 +2207,7 @@ public class VideoEditActivity extends BaseActivity {
                     animationEntity.setAnimationDuration(animationInDuration);
                     animationEntity.setAnimationName(entity.name);
                     clipInfoEntity.setAnimationIn(animationEntity);
-                } else if (type == 5001) {
+                } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                     long animationOutDuration = connectLayer.getAnimationOutDuration();
                     if (animationOutDuration == 0) {
                         animationOutDuration = 1000 * 1000;
@@ -2217,7 +2219,7 @@ public class VideoEditActivity extends BaseActivity {
                     animationEntity.setAnimationDuration(animationOutDuration);
                     animationEntity.setAnimationName(entity.name);
                     clipInfoEntity.setAnimationOut(animationEntity);
-                } else if (type == 5002) {
+                } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                     //动画组合
                     int playPosition = videoTrackView.getByCenterLineTimeVideoIndex(bottomTrackView.centerLineTime);
                     // Point animations go on the clip under the center line, which can differ from
@@ -2256,13 +2258,13 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 //取消后移除对应的动画
-                if (type == 5000) {
+                if (type == AnimationSelectDialog.ANIMATION_IN) {
                     connectLayer.removeAnimationIn();
                     clipInfoEntity.setAnimationIn(null);
-                } else if (type == 5001) {
+                } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                     connectLayer.removeAnimationOut();
                     clipInfoEntity.setAnimationOut(null);
-                } else if (type == 5002) {
+                } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                     removeAllLayerAnimationGroup();
                     clipInfoEntity.removeAllPointAnimation();
                 }
@@ -2278,11 +2280,11 @@ public class VideoEditActivity extends BaseActivity {
                 // The layer's duration is updated only when the clip index is not 0. The animation
                 // entity that gets saved is always updated.
                 if (playPosition != 0) {
-                    if (type == 5000) {
+                    if (type == AnimationSelectDialog.ANIMATION_IN) {
                         connectLayer.setAnimationInDuration(progress);
-                    } else if (type == 5001) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                         connectLayer.setAnimationOutDuration(progress);
-                    } else if (type == 5002) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                         connectLayer.setAnimationGroupDuration(progress);
                     }
 
@@ -2320,7 +2322,7 @@ public class VideoEditActivity extends BaseActivity {
         if (effectTrackView.isEdit() && effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.SUBTITLE) {
             int zValue = (int) effectTrackView.getEditSubtitleEntity().getzValue();
             for (TotalLayer totalLayer : addedLayers) {
-                if (totalLayer.getType() == 1001) {
+                if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                     if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                         if (((TextInfo) totalLayer.getLsoLayer().getUserObject()).getZValue() == zValue) {
                             currentEditSubtitleLayer = (LSOBitmapLayer) totalLayer.getLsoLayer();
@@ -3111,10 +3113,9 @@ public class VideoEditActivity extends BaseActivity {
 
     //录音
     private void checkRecordPermission() {
-        int sdkInt = Build.VERSION.SDK_INT;
         // Runtime permission requests exist only from API 23; older versions grant the permission
         // at install.
-        if (sdkInt >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(granted -> {

@@ -19,6 +19,7 @@ import com.fenghuajueli.libbasecoreui.listener.OnBaseClick;
 import com.fenghuajueli.libbasecoreui.listener.OnListClickListener;
 import com.fenghuajueli.libbasecoreui.mvp.LifecycleBaseActivity;
 import com.fenghuajueli.libbasecoreui.provider.ProviderManager;
+import com.fenghuajueli.libbasecoreui.utils.EventBusManager;
 import com.fenghuajueli.libbasecoreui.utils.MyStatusBarUtils;
 import com.fenghuajueli.libbasecoreui.utils.RunTimeDataUtils;
 import com.zenvatro.lib_data.entity.EventEntity;
@@ -114,7 +115,7 @@ public class DraftsLocalActivity extends LifecycleBaseActivity<DraftsLocalPresen
     public void onEvent(EventEntity eventEntity) {
         // Only code 10001 reloads the drafts. Other codes are ignored. The reload replaces the
         // list reference, so the adapter is given the new list.
-        if (eventEntity.getCode() == 10001) {
+        if (eventEntity.getCode() == EventBusManager.REFRESH_DRAFTS) {
             draftRecordEntities = ProviderManager.getInstance().getDraftsProvider().getDraftsList();
             LogUtils.e("当前刷新获取草稿箱的数量："+draftRecordEntities.size());
             setShowStatus();

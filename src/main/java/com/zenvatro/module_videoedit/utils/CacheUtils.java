@@ -12,6 +12,7 @@ import com.fenghuajueli.libbasecoreui.utils.BuildSdkUtils;
 import com.zenvatro.lib_data.entity.videomodel.SpecialEffectsBean;
 import com.zenvatro.lib_data.entity.videomodel.TransitionBean;
 import com.zenvatro.lib_pictureselect.utils.FileQUtils;
+import com.zenvatro.module_videoedit.dialog.AnimationSelectDialog;
 import com.lansosdk.LanSongFilter.LanSongFilter;
 
 import java.io.File;
@@ -92,21 +93,21 @@ public class CacheUtils {
         // 5000 and 5001 search the animation list and 5002 the point list. The file name uses the
         // 0-based index, so a match at index 2 gives "animation_in_2.json". An unknown type or
         // name returns "".
-        if(type == 5000){
+        if(type == AnimationSelectDialog.ANIMATION_IN){
             for(int i = 0 ;i < ConfigDataUtils.getAnimationList(context).size();i ++){
                 TransitionBean bean = ConfigDataUtils.getAnimationList(context).get(i);
                 if(bean.name.equals(name)){
                     return CacheUtils.getResPathWithName("json", "animation_in_" + i + ".json");
                 }
             }
-        }else  if(type == 5001) {
+        }else  if(type == AnimationSelectDialog.ANIMATION_OUT) {
             for(int i = 0 ;i < ConfigDataUtils.getAnimationList(context).size();i ++){
                 TransitionBean bean =  ConfigDataUtils.getAnimationList(context).get(i);
                 if(bean.name.equals(name)){
                     return CacheUtils.getResPathWithName("json", "animation_out_" + i + ".json");
                 }
             }
-        }else if(type == 5002) {
+        }else if(type == AnimationSelectDialog.ANIMATION_GROUP) {
             for(int i = 0 ;i < ConfigDataUtils.getAnimationPointList(context).size();i ++){
                 TransitionBean bean =  ConfigDataUtils.getAnimationPointList(context).get(i);
                 if(bean.name.equals(name)){

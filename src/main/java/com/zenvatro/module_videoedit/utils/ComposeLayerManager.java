@@ -17,6 +17,7 @@ import com.zenvatro.lib_data.entity.videomodel.RecordAudioEntity;
 import com.zenvatro.lib_data.entity.videomodel.StickerInfoEntity;
 import com.zenvatro.lib_data.entity.videomodel.SubtitleInfoEntity;
 import com.zenvatro.lib_data.entity.videomodel.WaterMarkerInfoEntity;
+import com.zenvatro.module_videoedit.config.Constant;
 import com.zenvatro.module_videoedit.lansongcopy.ConnectLayer;
 import com.lansosdk.box.LSOAudioLayer;
 import com.lansosdk.box.LSOBitmapLayer;
@@ -68,7 +69,7 @@ public class ComposeLayerManager {
      */
     public void unselectedAllLayer() {
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1001) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                 addedLayers.get(i).getLsoLayer().setSelected(false);
             }
         }
@@ -82,7 +83,7 @@ public class ComposeLayerManager {
             getCurrentLayerByIndex(i).setTouchEnable(false);
         }
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1001) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                 addedLayers.get(i).getLsoLayer().setTouchEnable(false);
             }
         }
@@ -96,7 +97,7 @@ public class ComposeLayerManager {
             getCurrentLayerByIndex(i).setTouchEnable(true);
         }
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1001) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                 if (addedLayers.get(i).isLayerLock()) {
                     continue;
                 }
@@ -127,7 +128,7 @@ public class ComposeLayerManager {
 
     public TotalLayer findAddedLSOLayer(LSOLayer layer) {
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1001 && addedLayers.get(i).getLsoLayer() == layer) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT && addedLayers.get(i).getLsoLayer() == layer) {
                 return addedLayers.get(i);
             }
         }
@@ -137,7 +138,7 @@ public class ComposeLayerManager {
 
     public TotalLayer findAddedLSOEffect(LSOEffect effect) {
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1003 && addedLayers.get(i).getLsoEffect() == effect) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_EFFECT && addedLayers.get(i).getLsoEffect() == effect) {
                 return addedLayers.get(i);
             }
         }
@@ -147,7 +148,7 @@ public class ComposeLayerManager {
 
     public TotalLayer findAddedLSOAudio(LSOAudioLayer audioLayer) {
         for (int i = 0; i < addedLayers.size(); i++) {
-            if (addedLayers.get(i).getType() == 1002 && addedLayers.get(i).getLsoAudioLayer() == audioLayer) {
+            if (addedLayers.get(i).getType() == Constant.LAYER_TYPE_AUDIO && addedLayers.get(i).getLsoAudioLayer() == audioLayer) {
                 return addedLayers.get(i);
             }
         }
@@ -196,13 +197,13 @@ public class ComposeLayerManager {
         for (int i = 0; i < addedLayers.size(); i++) {
             if (addedLayers.get(i).getType() ==layer.getType()) {
                 switch (layer.getType()) {
-                    case 1001:
+                    case Constant.LAYER_TYPE_BITMAP_AND_TEXT:
                         if (addedLayers.get(i).getLsoLayer() == layer.getLsoLayer()) {
                             lsoPreview.removeLayerAsync(addedLayers.get(i).getLsoLayer());
                             addedLayers.remove(i);
                         }
                         break;
-                    case 1003:
+                    case Constant.LAYER_TYPE_EFFECT:
                         if (addedLayers.get(i).getLsoEffect() == layer.getLsoEffect()) {
                             // An effect is removed from the layer it was attached to, not from the
                             // preview.
@@ -210,7 +211,7 @@ public class ComposeLayerManager {
                             addedLayers.remove(i);
                         }
                         break;
-                    case 1002:
+                    case Constant.LAYER_TYPE_AUDIO:
                         if (addedLayers.get(i).getLsoAudioLayer() == layer.getLsoAudioLayer()) {
                             lsoPreview.removeAudioLayerAsync(addedLayers.get(i).getLsoAudioLayer());
                             addedLayers.remove(i);
@@ -420,7 +421,7 @@ public class ComposeLayerManager {
         for (int i=0;i<addedLayers.size();i++){
             // Only audio entries (type 1002) have a volume. The slots in layerVolume for other
             // entries stay 0 and are never read back.
-            if (addedLayers.get(i).getType()==1002){
+            if (addedLayers.get(i).getType()==Constant.LAYER_TYPE_AUDIO){
                 layerVolume[i] =addedLayers.get(i).getLsoAudioLayer().getAudioVolume();
                 addedLayers.get(i).getLsoAudioLayer().setAudioVolume(0.0f);
             }
@@ -437,7 +438,7 @@ public class ComposeLayerManager {
             connectLayers.get(i).getLsoConcatVideoLayer().setAudioVolume(volume[i]);
         }
         for (int i=0;i<addedLayers.size();i++){
-            if (addedLayers.get(i).getType()==1002){
+            if (addedLayers.get(i).getType()==Constant.LAYER_TYPE_AUDIO){
                 addedLayers.get(i).getLsoAudioLayer().setAudioVolume(layerVolume[i]);
             }
         }

@@ -1,5 +1,6 @@
 package com.zenvatro.module_videoedit.utils;
 
+import com.zenvatro.module_videoedit.config.Constant;
 import com.lansosdk.box.LSOAudioLayer;
 import com.lansosdk.box.LSOEffect;
 import com.lansosdk.box.LSOLayer;
@@ -26,21 +27,21 @@ public class TotalLayer {
     public TotalLayer(LSOLayer lsoLayer) {
         layerLock = false;
         this.lsoLayer = lsoLayer;
-        type = 1001;
+        type = Constant.LAYER_TYPE_BITMAP_AND_TEXT;
 
     }
 
-    public TotalLayer(LSOAudioLayer lsoLayer) {
+    public TotalLayer(LSOAudioLayer lsoAudioLayer) {
         layerLock = false;
-        this.lsoAudioLayer = lsoLayer;
-        type = 1002;
+        this.lsoAudioLayer = lsoAudioLayer;
+        type = Constant.LAYER_TYPE_AUDIO;
 
     }
-    public TotalLayer(LSOEffect lsoLayer,LSOLayer influenceLayer) {
+    public TotalLayer(LSOEffect lsoEffect,LSOLayer influenceLayer) {
         layerLock = false;
-        this.lsoEffect = lsoLayer;
+        this.lsoEffect = lsoEffect;
         this.influenceLayer = influenceLayer;
-        type = 1003;
+        type = Constant.LAYER_TYPE_EFFECT;
     }
 
 
@@ -71,13 +72,13 @@ public class TotalLayer {
      */
     public long getStartTime() {
         switch (type){
-            case 1001:
+            case Constant.LAYER_TYPE_BITMAP_AND_TEXT:
                 startTime = lsoLayer.getStartTimeOfComp();
                 break;
-            case 1002:
+            case Constant.LAYER_TYPE_AUDIO:
                 startTime = lsoAudioLayer.getStartTimeOfComp();
                 break;
-            case 1003:
+            case Constant.LAYER_TYPE_EFFECT:
                 startTime = lsoEffect.getStartTimeOfComp();
                 break;
         }
@@ -89,13 +90,13 @@ public class TotalLayer {
      */
     public long getDurationTime() {
         switch (type){
-            case 1001:
+            case Constant.LAYER_TYPE_BITMAP_AND_TEXT:
                 durationTime = lsoLayer.getDisplayDurationUs();
                 break;
-            case 1002:
+            case Constant.LAYER_TYPE_AUDIO:
                 durationTime = lsoAudioLayer.getDisplayDurationUs();
                 break;
-            case 1003:
+            case Constant.LAYER_TYPE_EFFECT:
                 durationTime = lsoEffect.getDisplayDurationUs();
                 break;
         }
