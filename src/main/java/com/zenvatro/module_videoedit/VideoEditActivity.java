@@ -72,6 +72,8 @@ import com.zenvatro.lib_pictureselect.constants.MediaType;
 import com.zenvatro.lib_pictureselect.entity.SelectMediaEntity;
 import com.zenvatro.lib_pictureselect.interfaces.OnSelectResultListener;
 import com.zenvatro.lib_pictureselect.mimetype.MimeUtils;
+import com.zenvatro.module_videoedit.config.Constant;
+import com.zenvatro.module_videoedit.dialog.AnimationSelectDialog;
 import com.zenvatro.module_videoedit.interfaces.BaseEditorDialogListener;
 import com.zenvatro.module_videoedit.interfaces.OperationListener;
 import com.zenvatro.module_videoedit.lansongcopy.ConnectLayer;
@@ -661,7 +663,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAddVideoCompleted(List<LSOLayer> layers, boolean b) {
+                public void onAddVideoCompleted(List<LSOLayer> layers, boolean isSuccess) {
                     // Layers are registered before the draft data is applied, because
                     // initOtherData and addAnimation read connectLayers.
                     addToConnectLayers(layers);
@@ -1096,13 +1098,13 @@ public class VideoEditActivity extends BaseActivity {
 
             lsoPreview.addConcatLayerListAsync(lsoAssets, new OnLanSongSDKAddVideoProgressListener() {
                 @Override
-                public void onAddVideoProgress(int i, int i1, int i2) {
-                    dialogUtils.setProgress(i, i1, i2);
+                public void onAddVideoProgress(int currentLayerIndex, int totalLayerCount, int percent) {
+                    dialogUtils.setProgress(currentLayerIndex, totalLayerCount, percent);
                 }
 
                 @Override
-                public void onAddVideoCompleted(List list, boolean b) {
-                    addToConnectLayersByAfter(list);
+                public void onAddVideoCompleted(List<LSOLayer> layers, boolean isSuccess) {
+                    addToConnectLayersByAfter(layers);
                     dialogUtils.hideProgressDialog();
                     // Total time is refreshed because the composition grew.
                     allVideoTime = TimeUtils.msecToTime(lsoPreview.getDurationUs() / 1000);
@@ -1308,7 +1310,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (TotalLayer totalLayer : addedLayers) {
                     // Subtitles are found by z-value among layers of type 1001 that are tagged
                     // "subtitle". The z-value is the link between a track entry and its layer.
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             TextInfo editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -1320,11 +1322,11 @@ public class VideoEditActivity extends BaseActivity {
                 }
 
                 if (find != null) {
-                    TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                    TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
                     // Trim values are 0 here because setDuration reads them only for audio layers.
-                    if (lsoLayer != null) {
+                    if (layerContainer != null) {
                         //设置新字幕插入时间
-                        setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                        setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                                 effectTrackInfoEntity.getCutDuration() * 1000,
                                 0, 0, false);
                     }
@@ -1333,30 +1335,30 @@ public class VideoEditActivity extends BaseActivity {
                 //sticker编辑
                 StickerEffectEntity stickerEffectEntity = (StickerEffectEntity) effectTrackInfoEntity;
                 LSOLayer find = (LSOLayer) stickerEffectEntity.getTag();
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
                     //设置新贴纸插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
             } else if (effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.SPECIAL_EFFECT) {
                 //特效
                 SpecialEffectEntity effectEntity = (SpecialEffectEntity) effectTrackInfoEntity;
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOEffect((LSOEffect) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOEffect((LSOEffect) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新特效插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
             } else if (effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.WATER_MAKER) {
                 //水印
                 WaterMakerEffectEntity effectEntity = (WaterMakerEffectEntity) effectTrackInfoEntity;
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer((LSOLayer) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer((LSOLayer) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新水印插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             0, 0, false);
                 }
@@ -1365,10 +1367,10 @@ public class VideoEditActivity extends BaseActivity {
                 DubbingEffectEntity effectEntity = (DubbingEffectEntity) effectTrackInfoEntity;
                 // Dubbing is an audio layer, so its cut range is passed as well, converted from
                 // milliseconds to microseconds.
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOAudio((LSOAudioLayer) effectEntity.getTag());
-                if (lsoLayer != null) {
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOAudio((LSOAudioLayer) effectEntity.getTag());
+                if (layerContainer != null) {
                     //设置新配音插入时间
-                    setDuration(lsoLayer, effectTrackInfoEntity.getInsertTime() * 1000,
+                    setDuration(layerContainer, effectTrackInfoEntity.getInsertTime() * 1000,
                             effectTrackInfoEntity.getCutDuration() * 1000,
                             effectTrackInfoEntity.getCutStartTime() * 1000, effectTrackInfoEntity.getCutEndTime() * 1000, false);
                 }
@@ -1393,17 +1395,17 @@ public class VideoEditActivity extends BaseActivity {
         // 1003 is an effect: sets start and display duration; loop is not read. Any other type
         // changes nothing.
         switch (lsoContainer.getType()) {
-            case 1001: //图层
+            case Constant.LAYER_TYPE_BITMAP_AND_TEXT: //图层
                 lsoContainer.getLsoLayer().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoLayer().setDisplayDurationUs(displayDurationUs);
                 lsoContainer.getLsoLayer().setLooping(loop);
                 break;
-            case 1002: //音频图层
+            case Constant.LAYER_TYPE_AUDIO: //音频图层
                 lsoContainer.getLsoAudioLayer().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoAudioLayer().setCutDurationUs(trimInUs, trimOutUs);
                 lsoContainer.getLsoAudioLayer().setLooping(loop);
                 break;
-            case 1003: //特效图层
+            case Constant.LAYER_TYPE_EFFECT: //特效图层
                 lsoContainer.getLsoEffect().setStartTimeOfComp(startTimeUs);
                 lsoContainer.getLsoEffect().setDisplayDurationUs(displayDurationUs);
                 break;
@@ -1423,7 +1425,7 @@ public class VideoEditActivity extends BaseActivity {
                 int zValue = (int) effectTrackView.getEditSubtitleEntity().getzValue();
                 LSOLayer find = null;
                 for (TotalLayer totalLayer : addedLayers) {
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             TextInfo editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -1478,7 +1480,7 @@ public class VideoEditActivity extends BaseActivity {
         arbitraryTextView.setTextColor(subtitleStyleEntity.getTextColor());
         arbitraryTextView.setContent(subtitleStyleEntity.getContent());
         arbitraryTextView.setBorderWidth(subtitleStyleEntity.getBolderWidth());
-        arbitraryTextView.setTextAplha(subtitleStyleEntity.getAlphaValue());
+        arbitraryTextView.setTextAlpha(subtitleStyleEntity.getAlphaValue());
     }
 
 
@@ -1633,11 +1635,11 @@ public class VideoEditActivity extends BaseActivity {
                 int videoPosition = videoTrackView.getEditVideoPosition();
                 if (getString(R.string.vtm_editor_erji_chuchangdonghua).equals(childEntity.getName())) {
                     // Animation type codes: 5000 entry, 5001 exit, 5002 point in time.
-                    showAnimationDialog(videoPosition, 5001);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_OUT);
                 } else if (getString(R.string.vtm_editor_erji_ruchangdonghua).equals(childEntity.getName())) {
-                    showAnimationDialog(videoPosition, 5000);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_IN);
                 } else if (getString(R.string.vtm_editor_erji_zhidingshijiandian).equals(childEntity.getName())) {
-                    showAnimationDialog(videoPosition, 5002);
+                    showAnimationDialog(videoPosition, AnimationSelectDialog.ANIMATION_GROUP);
                 }
             } else {
                 showToast(getString(R.string.xuanzhong_donghua_sucai));
@@ -1759,7 +1761,7 @@ public class VideoEditActivity extends BaseActivity {
                 LSOBitmapLayer find = null;
                 TextInfo editTextInfo = null;
                 for (TotalLayer totalLayer : addedLayers) {
-                    if (totalLayer.getType() == 1001) {
+                    if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                         if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                             editTextInfo = (TextInfo) totalLayer.getLsoLayer().getUserObject();
                             if (editTextInfo.getZValue() == zValue) {
@@ -1774,9 +1776,9 @@ public class VideoEditActivity extends BaseActivity {
                     // Draft data is removed before the layer. The track entry is removed only when
                     // the layer delete succeeds.
                     VideoClipDataUtils.getInstance().deleteSubtitle(find);
-                    TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                    if (lsoLayer != null) {
-                        boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                    TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                    if (layerContainer != null) {
+                        boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                         if (isSuccess) {
                             effectTrackView.deleteSubtitleByZValue(editTextInfo.getZValue());
                         } else {
@@ -1801,9 +1803,9 @@ public class VideoEditActivity extends BaseActivity {
 
                 LSOLayer find = (LSOLayer) effectEntity.getTag();
                 VideoClipDataUtils.getInstance().deleteSticker(find);
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
-                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
+                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                     if (isSuccess) {
                         effectTrackView.deleteEffect();
                     } else {
@@ -1854,9 +1856,9 @@ public class VideoEditActivity extends BaseActivity {
                 WaterMakerEffectEntity effectEntity = (WaterMakerEffectEntity) effectTrackView.getCurrentEffectTrackInfoEntity();
                 LSOLayer find = (LSOLayer) effectEntity.getTag();
                 VideoClipDataUtils.getInstance().deleteWaterMarker(find);
-                TotalLayer lsoLayer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
-                if (lsoLayer != null) {
-                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(lsoLayer);
+                TotalLayer layerContainer = ComposeLayerManager.getInstance().findAddedLSOLayer(find);
+                if (layerContainer != null) {
+                    boolean isSuccess = ComposeLayerManager.getInstance().deleteAddedLayer(layerContainer);
                     if (isSuccess) {
                         effectTrackView.deleteEffect();
                     } else {
@@ -2181,18 +2183,18 @@ public class VideoEditActivity extends BaseActivity {
                 ToastUtils.showShort(entity.name);
                 // Position 0 removes the current animation of this type first.
                 if (position == 0) {
-                    if (type == 5000) {
+                    if (type == AnimationSelectDialog.ANIMATION_IN) {
                         connectLayer.removeAnimationIn();
-                    } else if (type == 5001) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                         connectLayer.removeAnimationOut();
-                    } else if (type == 5002) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                         removeAllLayerAnimationGroup();
 
                     }
 
                 }
 
-                if (type == 5000) {
+                if (type == AnimationSelectDialog.ANIMATION_IN) {
                     // A layer without a set duration gets 1,000,000 µs, one second.
                     long animationInDuration = connectLayer.getAnimationInDuration();
                     if (animationInDuration == 0) {
@@ -2205,7 +2207,7 @@ public class VideoEditActivity extends BaseActivity {
                     animationEntity.setAnimationDuration(animationInDuration);
                     animationEntity.setAnimationName(entity.name);
                     clipInfoEntity.setAnimationIn(animationEntity);
-                } else if (type == 5001) {
+                } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                     long animationOutDuration = connectLayer.getAnimationOutDuration();
                     if (animationOutDuration == 0) {
                         animationOutDuration = 1000 * 1000;
@@ -2217,7 +2219,7 @@ public class VideoEditActivity extends BaseActivity {
                     animationEntity.setAnimationDuration(animationOutDuration);
                     animationEntity.setAnimationName(entity.name);
                     clipInfoEntity.setAnimationOut(animationEntity);
-                } else if (type == 5002) {
+                } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                     //动画组合
                     int playPosition = videoTrackView.getByCenterLineTimeVideoIndex(bottomTrackView.centerLineTime);
                     // Point animations go on the clip under the center line, which can differ from
@@ -2256,13 +2258,13 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 //取消后移除对应的动画
-                if (type == 5000) {
+                if (type == AnimationSelectDialog.ANIMATION_IN) {
                     connectLayer.removeAnimationIn();
                     clipInfoEntity.setAnimationIn(null);
-                } else if (type == 5001) {
+                } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                     connectLayer.removeAnimationOut();
                     clipInfoEntity.setAnimationOut(null);
-                } else if (type == 5002) {
+                } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                     removeAllLayerAnimationGroup();
                     clipInfoEntity.removeAllPointAnimation();
                 }
@@ -2278,11 +2280,11 @@ public class VideoEditActivity extends BaseActivity {
                 // The layer's duration is updated only when the clip index is not 0. The animation
                 // entity that gets saved is always updated.
                 if (playPosition != 0) {
-                    if (type == 5000) {
+                    if (type == AnimationSelectDialog.ANIMATION_IN) {
                         connectLayer.setAnimationInDuration(progress);
-                    } else if (type == 5001) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_OUT) {
                         connectLayer.setAnimationOutDuration(progress);
-                    } else if (type == 5002) {
+                    } else if (type == AnimationSelectDialog.ANIMATION_GROUP) {
                         connectLayer.setAnimationGroupDuration(progress);
                     }
 
@@ -2320,7 +2322,7 @@ public class VideoEditActivity extends BaseActivity {
         if (effectTrackView.isEdit() && effectTrackView.getCurrentEffectTrackInfoEntity().getEffectType() == EffectTrackView.EffectType.SUBTITLE) {
             int zValue = (int) effectTrackView.getEditSubtitleEntity().getzValue();
             for (TotalLayer totalLayer : addedLayers) {
-                if (totalLayer.getType() == 1001) {
+                if (totalLayer.getType() == Constant.LAYER_TYPE_BITMAP_AND_TEXT) {
                     if ("subtitle".equals(totalLayer.getLsoLayer().getTag())) {
                         if (((TextInfo) totalLayer.getLsoLayer().getUserObject()).getZValue() == zValue) {
                             currentEditSubtitleLayer = (LSOBitmapLayer) totalLayer.getLsoLayer();
@@ -2641,15 +2643,15 @@ public class VideoEditActivity extends BaseActivity {
         int size = 1;
         //获取到图片原本的大小
         int picWidth = options.outWidth;
-        int picheight = options.outHeight;
+        int picHeight = options.outHeight;
         //如果图片宽度大于我们限定的宽度的时候，用实际的宽度除以我们限定的宽度
-        if (picWidth > reqWidth || picheight > reqHeight) {
+        if (picWidth > reqWidth || picHeight > reqHeight) {
             // Float division keeps the fraction so rounding works. A 500x200 image gives
             // round(1.67)=2 and round(0.67)=1, so the result is 2.
-            int halfW = Math.round(picWidth / (float) reqWidth);
-            int halfH = Math.round(picheight / (float) reqHeight);
+            int widthRatio = Math.round(picWidth / (float) reqWidth);
+            int heightRatio = Math.round(picHeight / (float) reqHeight);
             //这里是以最大值为准，按照程度最大的那个参数进行压缩
-            size = Math.max(halfW, halfH);
+            size = Math.max(widthRatio, heightRatio);
         }
         return size;
     }
@@ -3063,14 +3065,12 @@ public class VideoEditActivity extends BaseActivity {
         // Music lives on the audio track and recordings on the effect track; each is removed from
         // its own draft list and track.
         if (audioTrackView.isEdit()) {
-            LSOAudioLayer finalLsoAudioLayer = lsoAudioLayer;
-            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(finalLsoAudioLayer);
+            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(lsoAudioLayer);
             VideoClipDataUtils.getInstance().deleteMusic(lsoAudioLayer);
             ComposeLayerManager.getInstance().deleteAddedLayer(totalLayer);
             audioTrackView.deleteEditAudio();
         } else if (effectTrackView.isEdit()) {
-            LSOAudioLayer finalLsoAudioLayer = lsoAudioLayer;
-            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(finalLsoAudioLayer);
+            TotalLayer totalLayer = ComposeLayerManager.getInstance().findAddedLSOAudio(lsoAudioLayer);
             VideoClipDataUtils.getInstance().deleteRecord(lsoAudioLayer);
             ComposeLayerManager.getInstance().deleteAddedLayer(totalLayer);
             effectTrackView.deleteEffect();
@@ -3113,10 +3113,9 @@ public class VideoEditActivity extends BaseActivity {
 
     //录音
     private void checkRecordPermission() {
-        int sdkInt = Build.VERSION.SDK_INT;
         // Runtime permission requests exist only from API 23; older versions grant the permission
         // at install.
-        if (sdkInt >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(granted -> {

@@ -218,9 +218,8 @@ public class ConnectLayer {
 
         if (!isInKeyFrame && inKeyFrame) {
             inKeyFrame = false;
-            long time = lastTimeUs;
             if (onPassKeyFrameListener != null) {
-                onPassKeyFrameListener.OnPassKeyFrame(false, index, time);
+                onPassKeyFrameListener.OnPassKeyFrame(false, index, lastTimeUs);
             }
         }
 
@@ -234,7 +233,7 @@ public class ConnectLayer {
     }
 
     public interface OnPassKeyFrameListener {
-        void OnPassKeyFrame(boolean isin, int index, long timeUs);
+        void OnPassKeyFrame(boolean isIn, int index, long timeUs);
     }
 
     /**

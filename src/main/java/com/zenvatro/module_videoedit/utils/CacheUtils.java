@@ -12,6 +12,7 @@ import com.fenghuajueli.libbasecoreui.utils.BuildSdkUtils;
 import com.zenvatro.lib_data.entity.videomodel.SpecialEffectsBean;
 import com.zenvatro.lib_data.entity.videomodel.TransitionBean;
 import com.zenvatro.lib_pictureselect.utils.FileQUtils;
+import com.zenvatro.module_videoedit.dialog.AnimationSelectDialog;
 import com.lansosdk.LanSongFilter.LanSongFilter;
 
 import java.io.File;
@@ -92,21 +93,21 @@ public class CacheUtils {
         // 5000 and 5001 search the animation list and 5002 the point list. The file name uses the
         // 0-based index, so a match at index 2 gives "animation_in_2.json". An unknown type or
         // name returns "".
-        if(type == 5000){
+        if(type == AnimationSelectDialog.ANIMATION_IN){
             for(int i = 0 ;i < ConfigDataUtils.getAnimationList(context).size();i ++){
                 TransitionBean bean = ConfigDataUtils.getAnimationList(context).get(i);
                 if(bean.name.equals(name)){
                     return CacheUtils.getResPathWithName("json", "animation_in_" + i + ".json");
                 }
             }
-        }else  if(type == 5001) {
+        }else  if(type == AnimationSelectDialog.ANIMATION_OUT) {
             for(int i = 0 ;i < ConfigDataUtils.getAnimationList(context).size();i ++){
                 TransitionBean bean =  ConfigDataUtils.getAnimationList(context).get(i);
                 if(bean.name.equals(name)){
                     return CacheUtils.getResPathWithName("json", "animation_out_" + i + ".json");
                 }
             }
-        }else if(type == 5002) {
+        }else if(type == AnimationSelectDialog.ANIMATION_GROUP) {
             for(int i = 0 ;i < ConfigDataUtils.getAnimationPointList(context).size();i ++){
                 TransitionBean bean =  ConfigDataUtils.getAnimationPointList(context).get(i);
                 if(bean.name.equals(name)){
@@ -160,28 +161,26 @@ public class CacheUtils {
 
     public static String getOutputFileRootDir(Context context) {
         // The result already ends in "/", so adding a separator gives a double slash.
-        String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
-        return dirPath;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
     }
 
     /**
      * 将 视频移动到公共路径的地方
      */
-    public static boolean moveVideoToPublic(Context context, String path, String filePath){
+    public static boolean moveVideoToPublic(Context context, String path, String mimeType){
         if (TextUtils.isEmpty(path)) {
             return false;
         }
         // Takes the text after the last "/". A path with no "/" is used whole as the name.
         String fileName = path.substring(path.lastIndexOf("/") + 1);
 
-        // On Android Q and above the video is copied into DCIM from filePath. Older versions move
+        // On Android Q and above the video is copied into DCIM under mimeType. Older versions move
         // the file itself.
         if (BuildSdkUtils.isAndroidQ()) {
-            return FileQUtils.copyVideoPrivateToDCIM(context,filePath ,path , fileName);
+            return FileQUtils.copyVideoPrivateToDCIM(context,mimeType ,path , fileName);
         } else {
             String toPath = CacheUtils.getOutputFileRootDir(context) + File.separator + fileName;
-            boolean isSuccess ;
-            isSuccess = FileUtils.moveFile(FileUtils.getFileByPath(path), FileUtils.getFileByPath(toPath), null);
+            boolean isSuccess = FileUtils.moveFile(FileUtils.getFileByPath(path), FileUtils.getFileByPath(toPath), null);
             if (isSuccess) {
                 // Tells the media scanner about the new file so the gallery lists it.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(toPath))));
